@@ -1,0 +1,111 @@
+package unnamed;
+
+import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Graphics;
+
+import jbase.core.GameBase;
+
+/**
+ * Game entry point: builds the shared state, the first scene and the view, and draws the loading
+ * screen.
+ */
+public class Game extends GameBase
+{
+
+	public static final String[] names =
+	{
+		"27",
+		"26"
+	};
+
+	/**
+	 * Draws the loading screen: a centred bar sized from scaled units, with the percentage text
+	 * below it.
+	 */
+	public final void a( Graphics g )
+	{
+		c( g );
+
+		// Configurar as dimensoes da barra de loading
+		int l = GraphicsUtil.scaleX( 800 );// largura
+		int a = GraphicsUtil.scaleY( 80 );// altura
+		// Centres the bar; the subtraction binds before the shift, so this is (T - l) / 2.
+		int x = T - l >> 1;
+		int y = S - a >> 1;
+		// Carregamento em percentual
+		int p = L * 100 / M;
+
+		a( g, x, y, l, a, L, M, GraphicsUtil.COLOR_BLACK, GraphicsUtil.COLOR_WHITE, GraphicsUtil.COLOR_GRAY, GraphicsUtil.COLOR_DARK_GRAY );
+
+		int font_h = i.a();
+
+		i.a( GraphicsUtil.COLOR_WHITE );
+		i.a( g, "Loading...", y - font_h - 2 );
+		i.a( g, p + "%", y + a + 2 );
+
+		if( u )
+		{
+			i.a( g, d( R ), y + a + font_h + 4 );
+		}
+	}
+
+	/**
+	 * Creates the objects shared by all scenes; GameScene reads splash, loader, musicPlayer and
+	 * sfxPlayer, so this must run before any scene loads.
+	 */
+	public final void a()
+	{
+		menuState = new MenuState();
+		menuState.init();
+
+		loader = new ResourceLoader();
+
+		splash = new Sprite( "16" );
+
+		Settings.soundHandles[ 0 ] = loader.load( "12" );
+		Settings.soundHandles[ 1 ] = loader.load( "8" );
+
+		musicPlayer = new TextFont( "5" );
+		sfxPlayer = new TextFont( "5" );
+
+		musicPlayer.setColor( GraphicsUtil.COLOR_WHITE );
+		sfxPlayer.setColor( GraphicsUtil.COLOR_WHITE );
+	}
+
+	public final Canvas b()
+	{
+		return new GameView( this );
+	}
+
+	/**
+	 * The splash screen runs first, then hands over to the menu scene.
+	 */
+	public final GameScene2 c()
+	{
+		// Primeira cena a ser executada
+		SplashScreen sscn = new SplashScreen( names, 2500, new MenuScene() );
+		sscn.setBgColor( GraphicsUtil.COLOR_WHITE );
+		return sscn;
+	}
+
+	public final int d()
+	{
+		return 240;
+	}
+
+	public final int e()
+	{
+		return 320;
+	}
+
+	public TextFont musicPlayer;
+
+	public TextFont sfxPlayer;
+
+	public Sprite splash;
+
+	public MenuState menuState;
+
+	public ResourceLoader loader;
+
+}

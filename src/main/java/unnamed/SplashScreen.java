@@ -1,0 +1,111 @@
+package unnamed;
+
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+/**
+ * Shows each image path in turn for delay ms, or until game.f() cuts it short, then switches to
+ * next.
+ */
+public final class SplashScreen extends GameScene2
+{
+
+	public String[] paths;
+
+	public int delay;
+
+	public int timer;
+
+	public int index;
+
+	public int[] loadedIds;
+
+	public Image image2 = null;
+
+	public GameScene2 next;
+
+	public int drawX;
+
+	public int drawY;
+
+	public SplashScreen( String[] paths, int _delay, GameScene2 next )
+	{
+		this.paths = paths;
+		this.next = next;
+
+		delay = _delay;
+		// COLOR_MAGENTA marks an entry with no background colour, so setBgColor is skipped for it.
+		loadedIds = new int[ paths.length ];
+		for( int i = 0; i < loadedIds.length; i++ )
+			loadedIds[ i ] = GraphicsUtil.COLOR_MAGENTA;
+	}
+
+	public final void load()
+	{
+		timer = 0;
+		index = -1;
+		loadNext();
+	}
+
+	public final void unload()
+	{
+		image2 = null;
+	}
+
+	public final void render( Graphics g ) throws Exception
+	{
+		GameContext.game.c( g );
+		g.drawImage( image2, drawX, drawY, 20 );
+	}
+
+	public final void update( int delta ) throws Exception
+	{
+		timer += delta;
+
+		if( timer > delay || GameContext.game.f() )
+		{
+			timer = 0;
+
+			if( !loadNext() )
+			{
+				// goto target scene
+				GameContext.game.b( next );
+			}
+		}
+	}
+
+	private boolean loadNext()
+	{
+		image2 = null;
+		// Drops the previous image before loading the next one.
+		System.gc();
+
+		index++;
+		// Returns false once all paths are shown, which triggers the scene change.
+		if( index == paths.length )
+			return false;
+
+		if( loadedIds[ index ] != GraphicsUtil.COLOR_MAGENTA )
+		{
+			setBgColor( loadedIds[ index ] );
+		}
+
+		String path = paths[ index ];
+
+		// A leading '_' selects loadMdevImage, and the prefix is stripped from the path.
+		if( path.charAt( 0 ) == '_' )
+		{
+			image2 = GraphicsUtil.loadMdevImage( path.substring( 1 ) );
+		}
+		else
+		{
+			image2 = GraphicsUtil.loadImage( path );
+		}
+
+		drawX = ( GameContext.screenWidth - image2.getWidth() ) / 2;
+		drawY = ( GameContext.screenHeight - image2.getHeight() ) / 2;
+
+		return true;
+	}
+
+}
