@@ -34,7 +34,7 @@ public final class BoardSprite extends SpriteAnimation {
         int y = locY + anchorY;
 
         Frame f = (Frame) frames.elementAt(currentFrame);
-        drawFrame(g, x, y, f.column, f.row);
+        drawFrame(g, x, y, f.col, f.row);
     }
 
     private void drawFrame(Graphics g, int x, int y,

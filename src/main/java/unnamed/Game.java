@@ -24,7 +24,7 @@ public class Game extends GameBase
 	 */
 	public final void a( Graphics g )
 	{
-		c( g );
+		resetClip( g );
 
 		// Configurar as dimensoes da barra de loading
 		int l = GraphicsUtil.scaleX( 800 );// largura
@@ -33,19 +33,19 @@ public class Game extends GameBase
 		int x = T - l >> 1;
 		int y = S - a >> 1;
 		// Carregamento em percentual
-		int p = L * 100 / M;
+		int p = loadedUnits * 100 / totalUnits;
 
-		a( g, x, y, l, a, L, M, GraphicsUtil.COLOR_BLACK, GraphicsUtil.COLOR_WHITE, GraphicsUtil.COLOR_GRAY, GraphicsUtil.COLOR_DARK_GRAY );
+		drawProgressBar( g, x, y, l, a, loadedUnits, totalUnits, GraphicsUtil.COLOR_BLACK, GraphicsUtil.COLOR_WHITE, GraphicsUtil.COLOR_GRAY, GraphicsUtil.COLOR_DARK_GRAY );
 
-		int font_h = i.a();
+		int font_h = defaultFont.getHeight();
 
-		i.a( GraphicsUtil.COLOR_WHITE );
-		i.a( g, "Loading...", y - font_h - 2 );
-		i.a( g, p + "%", y + a + 2 );
+		defaultFont.setColor( GraphicsUtil.COLOR_WHITE );
+		defaultFont.drawCentered( g, "Loading...", y - font_h - 2 );
+		defaultFont.drawCentered( g, p + "%", y + a + 2 );
 
-		if( u )
+		if( showLoadingText )
 		{
-			i.a( g, d( R ), y + a + font_h + 4 );
+			defaultFont.drawCentered( g, getLoadingText( loadingKey ), y + a + font_h + 4 );
 		}
 	}
 

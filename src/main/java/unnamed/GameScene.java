@@ -80,23 +80,23 @@ public final class GameScene extends GameScene2
 		// implementada em GameContext
 		game = ( Game ) GameContext.game;
 
-		// Each game.i() call advances the loading bar, one per load step.
-		GameContext.game.a( 13 );
-		GameContext.game.i();
+		// Each pump() call advances the loading bar, one per load step.
+		GameContext.game.setFrameRate( 13 );
+		GameContext.game.pump();
 
 		// Instancia os sprites de imagens estáticas
 		background = new Sprite( "28" );
-		GameContext.game.i();
+		GameContext.game.pump();
 
 		// Posiciona sprite de imagem estática
 		background.setPosition( 0, 0 );
-		GameContext.game.i();
+		GameContext.game.pump();
 
 		game.menuState.reset();
-		GameContext.game.i();
+		GameContext.game.pump();
 
 		game.musicPlayer.setColor( GraphicsUtil.COLOR_WHITE );
-		GameContext.game.i();
+		GameContext.game.pump();
 
 		remaining = 5;
 		Settings.score = 0;
@@ -124,35 +124,35 @@ public final class GameScene extends GameScene2
 		}
 
 		rabbitSprite = new Sprite( "29" );
-		GameContext.game.i();
+		GameContext.game.pump();
 
 		holeSprite = new Sprite( "3" );
-		GameContext.game.i();
+		GameContext.game.pump();
 
 		barSprite = new Sprite( "30" );
 
 		bannerSprite = new Sprite( "4" );
 
 		grassA = new SpriteAnimation( "20", 32, 32 );
-		GameContext.game.i();
+		GameContext.game.pump();
 
 		grassB = new SpriteAnimation( "15", 32, 32 );
-		GameContext.game.i();
+		GameContext.game.pump();
 
-		GameContext.game.i();
+		GameContext.game.pump();
 
 		grassC = new SpriteAnimation( "9", 32, 32 );
-		GameContext.game.i();
+		GameContext.game.pump();
 
 		foxSprite = new Sprite( "6" );
-		GameContext.game.i();
+		GameContext.game.pump();
 
 		// Instancia os vetores de coelhos, efeitos e raposas
 		rabbits = new Vector();
 		effects = new Vector();
 		foxes = new Vector();
 
-		GameContext.game.i();
+		GameContext.game.pump();
 
 	}
 
@@ -224,12 +224,12 @@ public final class GameScene extends GameScene2
 
 		for( int i = 0; i < rabbits.size(); i++ )
 		{
-			ExitAnimation g1 = ( ExitAnimation ) rabbits.elementAt( i );
+			TimedEffect g1 = ( TimedEffect ) rabbits.elementAt( i );
 
 			// Rabbits whose kind state is 6 or more are not drawn.
 			if( kindStates[ g1.lifetime ] < 6 )
 			{
-				g1.paint( g );
+				g1.draw( g );
 			}
 		}
 
@@ -242,9 +242,9 @@ public final class GameScene extends GameScene2
 
 		for( int i = 0; i < foxes.size(); i++ )
 		{
-			EntranceAnimation g1 = ( EntranceAnimation ) foxes.elementAt( i );
+			TimedEffect g1 = ( TimedEffect ) foxes.elementAt( i );
 
-			g1.paint( g );
+			g1.draw( g );
 		}
 
 		if( waiting )
@@ -269,7 +269,7 @@ public final class GameScene extends GameScene2
 		// A tap leaves for the menu.
 		if( consumeTap() )
 		{
-			game.b( new MenuScene() );
+			game.replaceScene( new MenuScene() );
 		}
 
 		if( waiting )
@@ -277,10 +277,10 @@ public final class GameScene extends GameScene2
 			return;
 		}
 
-		if( Settings.soundPending )
+		if( Settings.soundOn )
 		{
 			game.loader.play( Settings.soundHandles[ 1 ] );
-			Settings.soundPending = true;
+			Settings.soundOn = true;
 		}
 
 		if( GameContext.game.r[ 0 ] )
@@ -309,18 +309,18 @@ public final class GameScene extends GameScene2
 		{
 			for( int i = 0; i < rabbits.size(); i++ )
 			{
-				ExitAnimation g2 = ( ExitAnimation ) rabbits.elementAt( i );
+				TimedEffect g2 = ( TimedEffect ) rabbits.elementAt( i );
 
-				if( g2.index != 0 )
+				if( g2.kind != 0 )
 				{
 					continue;
 				}
 
-				// A speed of 2 cannot be caught; it is skipped and the search goes on.
-				if( g2.speed != 2 )
+				// A frameStep of 2 cannot be caught; it is skipped and the search goes on.
+				if( g2.frameStep != 2 )
 				{
 					// show the hit effect and score the rabbit
-					TimedEffect e = new TimedEffect( g2.index, grassB, 1300, 1, 0 );
+					TimedEffect e = new TimedEffect( g2.kind, grassB, 1300, 1, 0 );
 					effects.addElement( e );
 
 					Settings.score += 15;
@@ -331,7 +331,7 @@ public final class GameScene extends GameScene2
 					// and take it out of the circulation
 					rabbits.removeElementAt( i );
 
-					g2.sprite = null;
+					g2.animation = null;
 
 					break;
 				}
@@ -339,16 +339,16 @@ public final class GameScene extends GameScene2
 
 			for( int i = 0; i < foxes.size(); i++ )
 			{
-				EntranceAnimation g2 = ( EntranceAnimation ) foxes.elementAt( i );
+				TimedEffect g2 = ( TimedEffect ) foxes.elementAt( i );
 
-				if( g2.index == 0 )
+				if( g2.kind == 0 )
 				{
 
-					TimedEffect e = new TimedEffect( g2.index, grassC, 1300, 1, 0 );
+					TimedEffect e = new TimedEffect( g2.kind, grassC, 1300, 1, 0 );
 					effects.addElement( e );
 
-					// Hitting a fox costs a life unless its speed is 2.
-					if( g2.speed != 2 )
+					// Hitting a fox costs a life unless its frameStep is 2.
+					if( g2.frameStep != 2 )
 					{
 						remaining--;
 					}
@@ -357,7 +357,7 @@ public final class GameScene extends GameScene2
 					// anyway.
 					foxes.removeElementAt( i );
 
-					g2.sprite = null;
+					g2.animation = null;
 				}
 			}
 
@@ -367,17 +367,17 @@ public final class GameScene extends GameScene2
 		{
 			for( int i = 0; i < rabbits.size(); i++ )
 			{
-				ExitAnimation g2 = ( ExitAnimation ) rabbits.elementAt( i );
+				TimedEffect g2 = ( TimedEffect ) rabbits.elementAt( i );
 
-				if( g2.index != 1 )
+				if( g2.kind != 1 )
 				{
 					continue;
 				}
 
-				if( g2.speed != 2 )
+				if( g2.frameStep != 2 )
 				{
 
-					TimedEffect e = new TimedEffect( g2.index, grassB, 1300, 1, 0 );
+					TimedEffect e = new TimedEffect( g2.kind, grassB, 1300, 1, 0 );
 					effects.addElement( e );
 
 					Settings.score += 15;
@@ -387,7 +387,7 @@ public final class GameScene extends GameScene2
 
 					rabbits.removeElementAt( i );
 
-					g2.sprite = null;
+					g2.animation = null;
 
 					break;
 				}
@@ -395,22 +395,22 @@ public final class GameScene extends GameScene2
 
 			for( int i = 0; i < foxes.size(); i++ )
 			{
-				EntranceAnimation g2 = ( EntranceAnimation ) foxes.elementAt( i );
+				TimedEffect g2 = ( TimedEffect ) foxes.elementAt( i );
 
-				if( g2.index == 1 )
+				if( g2.kind == 1 )
 				{
 
-					TimedEffect e = new TimedEffect( g2.index, grassC, 1300, 1, 0 );
+					TimedEffect e = new TimedEffect( g2.kind, grassC, 1300, 1, 0 );
 					effects.addElement( e );
 
-					if( g2.speed != 2 )
+					if( g2.frameStep != 2 )
 					{
 						remaining--;
 					}
 
 					foxes.removeElementAt( i );
 
-					g2.sprite = null;
+					g2.animation = null;
 				}
 			}
 		}
@@ -419,17 +419,17 @@ public final class GameScene extends GameScene2
 		{
 			for( int i = 0; i < rabbits.size(); i++ )
 			{
-				ExitAnimation g2 = ( ExitAnimation ) rabbits.elementAt( i );
+				TimedEffect g2 = ( TimedEffect ) rabbits.elementAt( i );
 
-				if( g2.index != 2 )
+				if( g2.kind != 2 )
 				{
 					continue;
 				}
 
-				if( g2.speed != 2 )
+				if( g2.frameStep != 2 )
 				{
 
-					TimedEffect e = new TimedEffect( g2.index, grassB, 1300, 1, 0 );
+					TimedEffect e = new TimedEffect( g2.kind, grassB, 1300, 1, 0 );
 					effects.addElement( e );
 
 					Settings.score += 15;
@@ -439,7 +439,7 @@ public final class GameScene extends GameScene2
 
 					rabbits.removeElementAt( i );
 
-					g2.sprite = null;
+					g2.animation = null;
 
 					break;
 				}
@@ -447,21 +447,21 @@ public final class GameScene extends GameScene2
 
 			for( int i = 0; i < foxes.size(); i++ )
 			{
-				EntranceAnimation g2 = ( EntranceAnimation ) foxes.elementAt( i );
+				TimedEffect g2 = ( TimedEffect ) foxes.elementAt( i );
 
-				if( g2.index == 2 )
+				if( g2.kind == 2 )
 				{
-					TimedEffect e = new TimedEffect( g2.index, grassC, 1300, 1, 0 );
+					TimedEffect e = new TimedEffect( g2.kind, grassC, 1300, 1, 0 );
 					effects.addElement( e );
 
-					if( g2.speed != 2 )
+					if( g2.frameStep != 2 )
 					{
 						remaining--;
 					}
 
 					foxes.removeElementAt( i );
 
-					g2.sprite = null;
+					g2.animation = null;
 				}
 			}
 		}
@@ -470,17 +470,17 @@ public final class GameScene extends GameScene2
 		{
 			for( int i = 0; i < rabbits.size(); i++ )
 			{
-				ExitAnimation g2 = ( ExitAnimation ) rabbits.elementAt( i );
+				TimedEffect g2 = ( TimedEffect ) rabbits.elementAt( i );
 
-				if( g2.index != 3 )
+				if( g2.kind != 3 )
 				{
 					continue;
 				}
 
-				if( g2.speed != 2 )
+				if( g2.frameStep != 2 )
 				{
 
-					TimedEffect e = new TimedEffect( g2.index, grassB, 1300, 1, 0 );
+					TimedEffect e = new TimedEffect( g2.kind, grassB, 1300, 1, 0 );
 					effects.addElement( e );
 
 					Settings.score += 15;
@@ -490,7 +490,7 @@ public final class GameScene extends GameScene2
 
 					rabbits.removeElementAt( i );
 
-					g2.sprite = null;
+					g2.animation = null;
 
 					break;
 				}
@@ -498,22 +498,22 @@ public final class GameScene extends GameScene2
 
 			for( int i = 0; i < foxes.size(); i++ )
 			{
-				EntranceAnimation g2 = ( EntranceAnimation ) foxes.elementAt( i );
+				TimedEffect g2 = ( TimedEffect ) foxes.elementAt( i );
 
-				if( g2.index == 3 )
+				if( g2.kind == 3 )
 				{
 
-					TimedEffect e = new TimedEffect( g2.index, grassC, 1300, 1, 0 );
+					TimedEffect e = new TimedEffect( g2.kind, grassC, 1300, 1, 0 );
 					effects.addElement( e );
 
-					if( g2.speed != 2 )
+					if( g2.frameStep != 2 )
 					{
 						remaining--;
 					}
 
 					foxes.removeElementAt( i );
 
-					g2.sprite = null;
+					g2.animation = null;
 				}
 			}
 		}
@@ -522,17 +522,17 @@ public final class GameScene extends GameScene2
 		{
 			for( int i = 0; i < rabbits.size(); i++ )
 			{
-				ExitAnimation g2 = ( ExitAnimation ) rabbits.elementAt( i );
+				TimedEffect g2 = ( TimedEffect ) rabbits.elementAt( i );
 
-				if( g2.index != 4 )
+				if( g2.kind != 4 )
 				{
 					continue;
 				}
 
-				if( g2.speed != 2 )
+				if( g2.frameStep != 2 )
 				{
 
-					TimedEffect e = new TimedEffect( g2.index, grassB, 1300, 1, 0 );
+					TimedEffect e = new TimedEffect( g2.kind, grassB, 1300, 1, 0 );
 					effects.addElement( e );
 
 					Settings.score += 15;
@@ -542,7 +542,7 @@ public final class GameScene extends GameScene2
 
 					rabbits.removeElementAt( i );
 
-					g2.sprite = null;
+					g2.animation = null;
 
 					break;
 				}
@@ -550,22 +550,22 @@ public final class GameScene extends GameScene2
 
 			for( int i = 0; i < foxes.size(); i++ )
 			{
-				EntranceAnimation g2 = ( EntranceAnimation ) foxes.elementAt( i );
+				TimedEffect g2 = ( TimedEffect ) foxes.elementAt( i );
 
-				if( g2.index == 4 )
+				if( g2.kind == 4 )
 				{
 
-					TimedEffect e = new TimedEffect( g2.index, grassC, 1300, 1, 0 );
+					TimedEffect e = new TimedEffect( g2.kind, grassC, 1300, 1, 0 );
 					effects.addElement( e );
 
-					if( g2.speed != 2 )
+					if( g2.frameStep != 2 )
 					{
 						remaining--;
 					}
 
 					foxes.removeElementAt( i );
 
-					g2.sprite = null;
+					g2.animation = null;
 				}
 			}
 		}
@@ -574,17 +574,17 @@ public final class GameScene extends GameScene2
 		{
 			for( int i = 0; i < rabbits.size(); i++ )
 			{
-				ExitAnimation g2 = ( ExitAnimation ) rabbits.elementAt( i );
+				TimedEffect g2 = ( TimedEffect ) rabbits.elementAt( i );
 
-				if( g2.index != 5 )
+				if( g2.kind != 5 )
 				{
 					continue;
 				}
 
-				if( g2.speed != 2 )
+				if( g2.frameStep != 2 )
 				{
 
-					TimedEffect e = new TimedEffect( g2.index, grassB, 1300, 1, 0 );
+					TimedEffect e = new TimedEffect( g2.kind, grassB, 1300, 1, 0 );
 					effects.addElement( e );
 
 					Settings.score += 15;
@@ -594,7 +594,7 @@ public final class GameScene extends GameScene2
 
 					rabbits.removeElementAt( i );
 
-					g2.sprite = null;
+					g2.animation = null;
 
 					break;
 				}
@@ -602,33 +602,33 @@ public final class GameScene extends GameScene2
 
 			for( int i = 0; i < foxes.size(); i++ )
 			{
-				EntranceAnimation g2 = ( EntranceAnimation ) foxes.elementAt( i );
+				TimedEffect g2 = ( TimedEffect ) foxes.elementAt( i );
 
-				if( g2.index == 5 )
+				if( g2.kind == 5 )
 				{
 
-					TimedEffect e = new TimedEffect( g2.index, grassC, 1300, 1, 0 );
+					TimedEffect e = new TimedEffect( g2.kind, grassC, 1300, 1, 0 );
 					effects.addElement( e );
 
-					if( g2.speed != 2 )
+					if( g2.frameStep != 2 )
 					{
 						remaining--;
 					}
 
 					foxes.removeElementAt( i );
 
-					g2.sprite = null;
+					g2.animation = null;
 				}
 			}
 		}
 
 		for( int i = 0; i < rabbits.size(); i++ )
 		{
-			ExitAnimation g2 = ( ExitAnimation ) rabbits.elementAt( i );
+			TimedEffect g2 = ( TimedEffect ) rabbits.elementAt( i );
 
-			g2.advance( delta );
+			g2.update( delta );
 
-			if( g2.active )
+			if( g2.alive )
 			{
 				continue;
 			}
@@ -637,29 +637,29 @@ public final class GameScene extends GameScene2
 			rabbits.removeElementAt( i );
 			i--;
 
-			// A rabbit that escapes costs a life unless its speed is 2.
-			if( g2.speed != 2 )
+			// A rabbit that escapes costs a life unless its frameStep is 2.
+			if( g2.frameStep != 2 )
 			{
 				remaining--;
 			}
 
-			g2.sprite = null;
+			g2.animation = null;
 		}
 
 		for( int i = 0; i < foxes.size(); i++ )
 		{
-			EntranceAnimation g3 = ( EntranceAnimation ) foxes.elementAt( i );
+			TimedEffect g3 = ( TimedEffect ) foxes.elementAt( i );
 
-			g3.advance( delta );
+			g3.update( delta );
 
-			if( g3.active )
+			if( g3.alive )
 			{
 				continue;
 			}
 			foxes.removeElementAt( i );
 			i--;
 
-			g3.sprite = null;
+			g3.animation = null;
 		}
 
 		for( int i = 0; i < effects.size(); i++ )
@@ -685,7 +685,7 @@ public final class GameScene extends GameScene2
 		// limit.
 		if( elapsedLevel > 185000 )
 		{
-			game.b( new MenuScene() );
+			game.replaceScene( new MenuScene() );
 		}
 
 		// Spawning happens once every timeLimit ms, and only while some slot is free.
@@ -694,9 +694,9 @@ public final class GameScene extends GameScene2
 			// See whats free
 			int[] bitmap = new int[ 6 ];
 			for( int i = 0; i < rabbits.size(); i++ )
-				bitmap[ ( ( ExitAnimation ) rabbits.elementAt( i ) ).index ] = 1;
+				bitmap[ ( ( TimedEffect ) rabbits.elementAt( i ) ).kind ] = 1;
 			for( int i = 0; i < foxes.size(); i++ )
-				bitmap[ ( ( EntranceAnimation ) foxes.elementAt( i ) ).index ] = 1;
+				bitmap[ ( ( TimedEffect ) foxes.elementAt( i ) ).kind ] = 1;
 
 			// Determine free
 			boolean free = false;
@@ -778,14 +778,14 @@ public final class GameScene extends GameScene2
 						// The index stays at 0 because each removal shifts the next element down.
 						for( int i = 0; i < rabbits.size(); i = i )
 						{
-							ExitAnimation g2 = ( ExitAnimation ) rabbits.elementAt( i );
-							g2.sprite = null;
+							TimedEffect g2 = ( TimedEffect ) rabbits.elementAt( i );
+							g2.animation = null;
 							rabbits.removeElementAt( i );
 						}
 						for( int i = 0; i < foxes.size(); i = i )
 						{
-							EntranceAnimation g3 = ( EntranceAnimation ) foxes.elementAt( i );
-							g3.sprite = null;
+							TimedEffect g3 = ( TimedEffect ) foxes.elementAt( i );
+							g3.animation = null;
 							foxes.removeElementAt( i );
 						}
 						bitmap[ 0 ] = 0;
@@ -814,7 +814,7 @@ public final class GameScene extends GameScene2
 								;
 
 							// and consider its real rabbit state
-							ExitAnimation g2 = new ExitAnimation( start, grassA, 3000, kindStates[ nkind ], nkind );
+							TimedEffect g2 = new TimedEffect( start, grassA, 3000, kindStates[ nkind ], nkind );
 
 							rabbits.addElement( g2 );
 						}
@@ -823,7 +823,7 @@ public final class GameScene extends GameScene2
 						}
 						else
 						{
-							EntranceAnimation g3 = new EntranceAnimation( start, grassC, 3000, 1, 1 );
+							TimedEffect g3 = new TimedEffect( start, grassC, 3000, 1, 1 );
 
 							foxes.addElement( g3 );
 						}
@@ -838,7 +838,7 @@ public final class GameScene extends GameScene2
 		// fires next frame.
 		if( remaining == 0 )
 		{
-			game.b( new NameEntryScreen() );
+			game.replaceScene( new NameEntryScreen() );
 			elapsedLevel = 184900;
 		}
 

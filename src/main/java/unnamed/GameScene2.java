@@ -122,7 +122,7 @@ public abstract class GameScene2 extends GameContext {
     }
 
     private static void clipToScreen(Graphics g) {
-        g.setClip(0, 0, GameContext.game.clipWidth, GameContext.game.clipHeight);
+        g.setClip(0, 0, GameContext.game.T, GameContext.game.S);
     }
 
     /** Apply the scene's current paint state to the graphics context. */

@@ -94,7 +94,7 @@ public final class MenuScene extends GameScene2 {
         titleBanner = new Sprite("24");
         // Menu music starts only when the music setting is on; unload always stops the loader.
         if (Settings.musicOn) {
-            game4.loader.play(Settings.musicTracks[2]);
+            game4.loader.play(Settings.soundHandles[0]);
         }
         GameContext.game.pump();
     }
@@ -240,16 +240,16 @@ public final class MenuScene extends GameScene2 {
                                     int[] scores = game4.menuState.scores0;
                                     scores[6] = 0;
                                 } else {
-                                    game4.loader.play(Settings.musicTracks[2]);
+                                    game4.loader.play(Settings.soundHandles[0]);
                                     Settings.musicOn = true;
                                     int[] scores = game4.menuState.scores0;
                                     scores[6] = 1;
                                 }
                                 break;
                             case 2:
-                                // nextMode 0, 1 and 2 stand for the three modes selected from
+                                // difficulty 0, 1 and 2 stand for the three modes selected from
                                 // phase 2 rows 0 to 2.
-                                Settings.nextMode = 0;
+                                Settings.difficulty = 0;
                                 GameContext.game.replaceScene(new GameScene());
                                 break;
                         }
@@ -259,9 +259,10 @@ public final class MenuScene extends GameScene2 {
                     switch (phase) {
                         case 0:
                             if (buttonInfo.visible && buttonPlay.visible) {
-                                LoseScreen info = new LoseScreen(
+                                TextScroller info = new TextScroller(
                                     GraphicsUtil.readText("1"),
                                     game4.musicPlayer, this);
+                                info.setBgColor(GraphicsUtil.COLOR_BLACK);
                                 GameContext.game.pushScene(info);
                             }
                             break;
@@ -269,7 +270,7 @@ public final class MenuScene extends GameScene2 {
                             GameContext.game.pushScene(new RankingScene());
                             break;
                         case 2:
-                            Settings.nextMode = 1;
+                            Settings.difficulty = 1;
                             GameContext.game.replaceScene(new GameScene());
                             break;
                     }
@@ -309,7 +310,7 @@ public final class MenuScene extends GameScene2 {
                                 phase = 0;
                                 break;
                             case 2:
-                                Settings.nextMode = 2;
+                                Settings.difficulty = 2;
                                 GameContext.game.replaceScene(new GameScene());
                                 break;
                         }
@@ -319,9 +320,10 @@ public final class MenuScene extends GameScene2 {
                     switch (phase) {
                         case 0:
                             if (buttonInfo.visible && buttonPlay.visible) {
-                                WinScreen credits = new WinScreen(
+                                TextScroller credits = new TextScroller(
                                     GraphicsUtil.readText("13"),
                                     game4.musicPlayer, this);
+                                credits.setBgColor(GraphicsUtil.COLOR_BLACK);
                                 GameContext.game.pushScene(credits);
                             }
                             break;
@@ -404,7 +406,7 @@ public final class MenuScene extends GameScene2 {
     @Override
     public final void drawLoading(Graphics gr) {
         game4.splash.draw(gr);
-        game4.drawLoading(gr);
+        game4.a(gr);
         game4.sfxPlayer.drawCentered(gr, "www.gamestudio.example", GraphicsUtil.scaleY(890));
     }
 }

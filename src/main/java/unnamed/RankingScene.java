@@ -44,7 +44,7 @@ public final class RankingScene extends GameScene2 {
         GameContext.game.pump();
         board = new BoardSprite(ranking);
         GameContext.game.pump();
-        board.resetBehaviour();
+        board.clearFrames();
         GameContext.game.pump();
         // Frames are added in the order (0,1), (0,0), (1,1), (1,0), which gives indices 0 to 3;
         // render picks them by index.
@@ -175,7 +175,7 @@ public final class RankingScene extends GameScene2 {
     @Override
     public final void drawLoading(Graphics gr) {
         game3.splash.draw(gr);
-        game3.drawLoading(gr);
+        game3.a(gr);
         // A separate font draws this footer, so the colour changes on musicPlayer do not affect
         // it.
         game3.sfxPlayer.drawCentered(gr, "www.gamestudio.example", GraphicsUtil.scaleY(890));

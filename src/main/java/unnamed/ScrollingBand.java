@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Text split into lines by TextWrapper; each game.f() triggers spawnNext for the next line.
+ * Text split into lines by TextWrapper; each key pressed triggers spawnNext for the next line.
  */
 public abstract class ScrollingBand extends Sprite
 {
@@ -31,7 +31,7 @@ public abstract class ScrollingBand extends Sprite
 
 	public final boolean onUpdate( int delta )
 	{
-		if( game.f() && !done )
+		if( game.anyKeyPressed() && !done )
 		{
 			done = spawnNext( index + 1 );
 			game.g();

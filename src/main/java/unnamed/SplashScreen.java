@@ -4,7 +4,7 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 /**
- * Shows each image path in turn for delay ms, or until game.f() cuts it short, then switches to
+ * Shows each image path in turn for delay ms, or until a key cuts it short, then switches to
  * next.
  */
 public final class SplashScreen extends GameScene2
@@ -54,7 +54,7 @@ public final class SplashScreen extends GameScene2
 
 	public final void render( Graphics g ) throws Exception
 	{
-		GameContext.game.c( g );
+		GameContext.game.resetClip( g );
 		g.drawImage( image2, drawX, drawY, 20 );
 	}
 
@@ -62,14 +62,14 @@ public final class SplashScreen extends GameScene2
 	{
 		timer += delta;
 
-		if( timer > delay || GameContext.game.f() )
+		if( timer > delay || GameContext.game.anyKeyPressed() )
 		{
 			timer = 0;
 
 			if( !loadNext() )
 			{
 				// goto target scene
-				GameContext.game.b( next );
+				GameContext.game.replaceScene( next );
 			}
 		}
 	}

@@ -96,13 +96,13 @@ public class SpriteAnimation extends Sprite
 		flipX = p.col * width;
 		flipY = p.row * height;
 
-		game.a( g, x, y, width, height );
+		game.drawRegion( g, x, y, width, height );
 
 		// ajusta as coordenadas da area util do grafico param exibir
 		// apenas o recorte (clip) da mesma
 		g.drawImage( image, saveX - flipX, saveY - flipY, 20 );
 
-		game.d( g );
+		game.resetClip( g );
 	}
 
 	/**

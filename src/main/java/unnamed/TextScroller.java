@@ -49,6 +49,7 @@ public class TextScroller extends GameScene2 {
         scrollOffset = 0;
         scrollState = 0;
         finished = false;
+        speed = speedIdle;
         LineSet[] allLines = TextWrapper.wrap(text, '\n', '^',
                 font2, viewWidth);
         title = allLines[0].lines[0].text;
@@ -124,8 +125,7 @@ public class TextScroller extends GameScene2 {
     public void update(int dt) {
         if (!finished) {
             boolean didAct = false;
-            // Text that fits the screen ignores input; speed keeps its last value, which is 0
-            // unless set earlier.
+            // Text that fits the screen ignores input and scrolls at the idle speed set in load().
             if (!fitsScreen) {
                 if (GameContext.game.moveY == -1) {
                     speed = speedUp;

@@ -36,7 +36,10 @@ public final class TimedEffect
 
 	public boolean alive;
 
-	public TimedEffect( int kind, SpriteAnimation animation, int durationMs, int frameStep, int unused )
+	// The rabbit's kind; GameScene marks it caught
+	public int lifetime;
+
+	public TimedEffect( int kind, SpriteAnimation animation, int durationMs, int frameStep, int lifetime )
 	{
 		this.kind = kind;
 		this.x = xOffsets[ this.kind ];
@@ -47,6 +50,7 @@ public final class TimedEffect
 		this.duration = durationMs;
 		this.frameStep = frameStep;
 		this.alive = true;
+		this.lifetime = lifetime;
 	}
 
 	/**
