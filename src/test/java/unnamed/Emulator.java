@@ -39,11 +39,14 @@ final class Emulator {
         return game;
     }
 
-    static volatile boolean held;
+    static volatile boolean idle;
 
-    /** Holds the game loop in a scene that never returns, so that a test runs scenes itself. */
-    static void holdLoop() throws Exception {
-        if (held) {
+    /**
+     * Gives the game loop a scene that does nothing, so that a test runs a scene itself while the
+     * loop turns on.
+     */
+    static void idleLoop() throws Exception {
+        if (idle) {
             return;
         }
         if (game == null) {
@@ -63,12 +66,11 @@ final class Emulator {
             }
 
             @Override
-            public void update(int dt) throws Exception {
-                held = true;
-                Thread.sleep(Long.MAX_VALUE);
+            public void update(int dt) {
+                idle = true;
             }
         });
-        waitFor(() -> held);
+        waitFor(() -> idle);
     }
 
     static void waitFor(Callable<Boolean> condition) throws Exception {

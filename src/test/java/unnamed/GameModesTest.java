@@ -22,7 +22,7 @@ public class GameModesTest {
         Emulator.openMenu();
     }
 
-    /** Runs the first: the later tests stop the loop and drive GameScene themselves. */
+    /** Runs the first: the later tests give the loop an idle scene and drive GameScene themselves. */
     @Test
     public void a_modeChosenInTheMenuPlaysAndHashLeavesThePause() throws Exception {
         Emulator.choose(0);
@@ -40,7 +40,7 @@ public class GameModesTest {
     }
 
     static GameScene loadedScene() throws Exception {
-        Emulator.holdLoop();
+        Emulator.idleLoop();
         Settings.difficulty = 0;
         GameScene play = new GameScene();
         play.load();

@@ -14,7 +14,7 @@ import org.junit.runners.MethodSorters;
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class NameEntryTest {
 
-    /** Runs the first, on the game loop; the later tests hold the loop. */
+    /** Runs the first, on the game loop; the later tests give the loop an idle scene. */
     @Test
     public void a_lostGameEntersTheNameIntoTheSavedBoardOfItsMode() throws Exception {
         Game game = Emulator.start();
@@ -68,7 +68,7 @@ public class NameEntryTest {
 
     @Test
     public void b_eachModeHasItsOwnBoard() throws Exception {
-        Emulator.holdLoop();
+        Emulator.idleLoop();
         MenuState records = Emulator.game.menuState;
         int[][] before = {records.scores0.clone(), records.scores1.clone(), records.scores2.clone()};
         for (int mode = 0; mode < 3; mode++) {

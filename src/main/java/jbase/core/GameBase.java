@@ -77,6 +77,9 @@ public abstract class GameBase extends MIDlet implements Runnable
 
 	private Canvas canvas;
 
+	// Held by an update, a scene change's unload and a paint, one at a time
+	private final Object lock = new Object();
+
 	// The scene that runs
 	public GameScene2 scene;
 
@@ -132,7 +135,11 @@ public abstract class GameBase extends MIDlet implements Runnable
 				long now = System.currentTimeMillis();
 				int dt = ( int )( now - last );
 				last = now;
-				scene.update( dt );
+				// Painting waits for the update, so no frame shows a scene half updated
+				synchronized( lock )
+				{
+					scene.update( dt );
+				}
 			}
 			catch( Exception ex )
 			{
@@ -140,12 +147,8 @@ public abstract class GameBase extends MIDlet implements Runnable
 			}
 			anyKey = false;
 			frameStamp++;
-			// A scene that asked to leave is not painted again
-			if( pending == null && !pendingPop )
-			{
-				canvas.repaint();
-				canvas.serviceRepaints();
-			}
+			canvas.repaint();
+			canvas.serviceRepaints();
 			long rest = 50 - ( System.currentTimeMillis() - turn );
 			try
 			{
@@ -160,34 +163,42 @@ public abstract class GameBase extends MIDlet implements Runnable
 
 	private void changeScene() throws Exception
 	{
-		GameScene2 next = pending;
-		boolean pop = pendingPop;
-		pending = null;
-		pendingPop = false;
-		clearInput();
+		GameScene2 next;
+		synchronized( lock )
+		{
+			next = pending;
+			boolean pop = pendingPop;
+			pending = null;
+			pendingPop = false;
+			clearInput();
 
-		if( pop )
-		{
-			scene.unload();
-			scene = scene.nextScene;
-			return;
+			if( pop )
+			{
+				scene.unload();
+				scene = scene.nextScene;
+				return;
+			}
+			// A pushed scene keeps the one under it loaded
+			if( next.nextScene == null && scene != null )
+			{
+				scene.unload();
+			}
+			totalUnits = 0;
+			loading = next;
 		}
-		// A pushed scene keeps the one under it loaded
-		if( next.nextScene == null && scene != null )
-		{
-			scene.unload();
-		}
-		totalUnits = 0;
-		loading = next;
+		// The load runs outside the lock: each pump() waits for the loading screen to be painted
 		try
 		{
 			next.load();
 		}
 		finally
 		{
-			loading = null;
+			synchronized( lock )
+			{
+				loading = null;
+				scene = next;
+			}
 		}
-		scene = next;
 	}
 
 	private void clearInput()
@@ -210,25 +221,28 @@ public abstract class GameBase extends MIDlet implements Runnable
 	 */
 	public void paint( Graphics g )
 	{
-		try
+		synchronized( lock )
 		{
-			GameScene2 l = loading;
-			if( l != null )
+			try
 			{
-				if( totalUnits > 0 )
+				if( loading != null )
 				{
-					l.drawLoading( g );
+					if( totalUnits > 0 )
+					{
+						loading.drawLoading( g );
+					}
+				}
+				// A scene that asked to leave is not painted again
+				else if( scene != null && pending == null && !pendingPop )
+				{
+					scene.paintState( g );
+					scene.render( g );
 				}
 			}
-			else if( scene != null )
+			catch( Exception ex )
 			{
-				scene.paintState( g );
-				scene.render( g );
+				ex.printStackTrace();
 			}
-		}
-		catch( Exception ex )
-		{
-			ex.printStackTrace();
 		}
 	}
 
