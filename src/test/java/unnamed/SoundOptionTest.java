@@ -2,6 +2,12 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+
+import javax.microedition.lcdui.Canvas;
+import javax.microedition.media.Player;
 
 import org.junit.FixMethodOrder;
 import org.junit.Test;
@@ -10,11 +16,38 @@ import org.junit.runners.MethodSorters;
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class SoundOptionTest {
 
+    /** From the menu's main panel: a game of the first mode, whose sound is checked, then back through the pause. */
+    static void playThenLeave(Game game, Player sound) throws Exception {
+        Emulator.choose(0);
+        Emulator.choose(0);
+        Emulator.waitFor(() -> game.scene instanceof GameScene);
+        Thread.sleep(300);
+        assertSame(sound, game.loader.playing);
+        Emulator.press(Canvas.KEY_STAR, Canvas.KEY_POUND);
+        Emulator.openMenu();
+    }
+
     @Test
-    public void a_optionTurnedOffIsSavedAtExitAndRestoredAtTheNextStart() throws Exception {
+    public void a_optionTurnsTheSoundsOffAndOnAndIsSavedAtExitAndRestoredAtTheNextStart() throws Exception {
         Game game = Emulator.start();
         Emulator.openMenu();
+        // The sounds load on the audio device's stand-in; the option is on at the first start.
+        assertNotNull(Settings.soundHandles[0]);
+        assertNotNull(Settings.soundHandles[1]);
+        assertSame(Settings.soundHandles[0], game.loader.playing);
+        playThenLeave(game, Settings.soundHandles[1]);
+        assertSame(Settings.soundHandles[0], game.loader.playing);
+
         Emulator.choose(2);
+        Emulator.choose(0);
+        assertNull(game.loader.playing);
+        Emulator.choose(2);
+        playThenLeave(game, null);
+        assertNull(game.loader.playing);
+
+        Emulator.choose(2);
+        Emulator.choose(0);
+        assertSame(Settings.soundHandles[0], game.loader.playing);
         Emulator.choose(0);
         assertFalse(Settings.soundOn);
         assertFalse(Settings.musicOn);
