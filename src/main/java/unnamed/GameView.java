@@ -34,7 +34,8 @@ public final class GameView extends Canvas
 		{
 			game.tapDown = true;
 		}
-		if( keyCode == KEY_POUND )
+		// '#' is a release: it counts only in the pause that a press began
+		if( keyCode == KEY_POUND && game.scene != null && game.scene.waiting )
 		{
 			game.tapUp = true;
 		}

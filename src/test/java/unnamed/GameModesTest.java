@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import javax.microedition.lcdui.Canvas;
@@ -24,7 +25,7 @@ public class GameModesTest {
 
     /** Runs the first: the later tests give the loop an idle scene and drive GameScene themselves. */
     @Test
-    public void a_modeChosenInTheMenuPlaysAndHashLeavesThePause() throws Exception {
+    public void a_modeChosenInTheMenuPlaysAndOnlyHashInThePauseLeaves() throws Exception {
         Emulator.choose(0);
         Emulator.choose(2);
         Emulator.waitFor(() -> game.scene instanceof GameScene);
@@ -33,8 +34,12 @@ public class GameModesTest {
         assertEquals(20, play.levelGoal);
         assertEquals(5, play.remaining);
 
-        Emulator.press(Canvas.KEY_STAR);
+        // A '#' outside the pause is ignored: the next '*' pauses, and the game stays paused.
+        Emulator.press(Canvas.KEY_POUND, Canvas.KEY_STAR);
         Emulator.waitFor(() -> play.waiting);
+        Thread.sleep(500);
+        assertTrue(play.waiting);
+        assertSame(play, game.scene);
         Emulator.press(Canvas.KEY_POUND);
         Emulator.waitFor(() -> game.scene instanceof MenuScene);
     }
