@@ -64,6 +64,15 @@ public final class GameView extends Canvas
 		}
 	}
 
+	// The emulator's window releases Shift+3 as '3', keeps '#' held and hands every later '#' here
+	protected void keyRepeated( int keyCode )
+	{
+		if( keyCode == KEY_POUND )
+		{
+			keyPressed( keyCode );
+		}
+	}
+
 	protected void keyReleased( int keyCode )
 	{
 		if( keyCode >= KEY_NUM0 && keyCode <= KEY_NUM9 )

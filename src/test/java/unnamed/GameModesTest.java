@@ -11,6 +11,7 @@ import org.junit.BeforeClass;
 import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
+import org.microemu.MIDletBridge;
 
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class GameModesTest {
@@ -40,7 +41,8 @@ public class GameModesTest {
         Thread.sleep(500);
         assertTrue(play.waiting);
         assertSame(play, game.scene);
-        Emulator.press(Canvas.KEY_POUND);
+        // The window hands a later '#' of the run to keyRepeated.
+        MIDletBridge.getMIDletAccess().getDisplayAccess().keyRepeated(Canvas.KEY_POUND);
         Emulator.waitFor(() -> game.scene instanceof MenuScene);
     }
 
