@@ -834,9 +834,9 @@ public final class GameScene extends GameScene2
 			}
 		}
 
-		// With no lives left it moves to name entry; elapsedLevel is pushed so the 185 s check
-		// fires next frame.
-		if( remaining == 0 )
+		// With no lives left (two may go in one frame) it moves to name entry; elapsedLevel is
+		// pushed so the 185 s check fires next frame.
+		if( remaining <= 0 )
 		{
 			game.replaceScene( new NameEntryScreen() );
 			elapsedLevel = 184900;

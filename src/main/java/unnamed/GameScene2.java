@@ -55,7 +55,7 @@ public abstract class GameScene2 extends GameContext {
         // with no press before it is ignored.
         if (waiting) {
             if (GameContext.game.tapDown) {
-                // A second press while waiting is consumed without ending the wait.
+                // A second press while waiting ends the wait: the pause's '*' returns to the game.
                 waiting = false;
                 GameContext.game.tapDown = false;
             }
@@ -70,8 +70,9 @@ public abstract class GameScene2 extends GameContext {
         return false;
     }
 
-    /** Drop the scene image and clear the confirmed flag. */
+    /** Drop the scene image, so nothing is painted in its place, and clear the confirmed flag. */
     public final void clearImage() {
+        state = 0;
         image = null;
         confirmed = false;
     }

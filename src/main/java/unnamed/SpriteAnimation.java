@@ -131,9 +131,9 @@ public class SpriteAnimation extends Sprite
 			{
 				if( looping )
 				{
-					// Wraps past the end; e.g. 8 frames, loopStart 0 and a target of 10 gives
-					// frame 2.
-					frames = loopStart + frames % frameCount;
+					// Wraps past the end into loopStart..frameCount-1; e.g. 8 frames, loopStart 0
+					// and a target of 10 gives frame 2.
+					frames = loopStart + ( frames - loopStart ) % ( frameCount - loopStart );
 				}
 				else
 				{

@@ -49,7 +49,6 @@ public class TextScroller extends GameScene2 {
         scrollOffset = 0;
         scrollState = 0;
         finished = false;
-        speed = speedIdle;
         LineSet[] allLines = TextWrapper.wrap(text, '\n', '^',
                 font2, viewWidth);
         title = allLines[0].lines[0].text;
@@ -73,9 +72,9 @@ public class TextScroller extends GameScene2 {
         if (!finished) {
             int dx = viewX;
             int dy = viewY - (scrollOffset >> 10);
-            if (speedIdle != 0) {
-                // In auto-scroll mode the text starts one viewport height lower, so it enters from
-                // the bottom.
+            if (speedIdle != 0 && !fitsScreen) {
+                // In auto-scroll mode a text longer than the view starts one viewport height lower,
+                // so it enters from the bottom; a shorter one stays centred.
                 dy += viewHeight;
             }
 
@@ -125,7 +124,7 @@ public class TextScroller extends GameScene2 {
     public void update(int dt) {
         if (!finished) {
             boolean didAct = false;
-            // Text that fits the screen ignores input and scrolls at the idle speed set in load().
+            // Text that fits the screen ignores input; speed stays 0, so it stays centred.
             if (!fitsScreen) {
                 if (GameContext.game.moveY == -1) {
                     speed = speedUp;

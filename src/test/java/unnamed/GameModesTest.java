@@ -94,6 +94,17 @@ public class GameModesTest {
         play.update(100);
         assertFalse(play.rabbits.contains(rabbit));
         assertEquals(3, play.remaining);
+
+        // Both in one frame with one life left end the game.
+        play.remaining = 1;
+        play.foxes.addElement(new TimedEffect(0, play.grassC, 3000, 1, 1));
+        rabbit(play, 5, 0);
+        game.r[1] = true;
+        play.update(3000);
+        game.r[1] = false;
+        assertEquals(-1, play.remaining);
+        Emulator.waitFor(() -> game.scene instanceof NameEntryScreen);
+        Emulator.idle = false;
     }
 
     @Test

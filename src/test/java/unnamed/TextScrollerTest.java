@@ -38,6 +38,9 @@ public class TextScrollerTest {
         int[] pixel = new int[1];
         frame.getRGB(pixel, 0, 1, 5, 200, 1, 1);
         assertEquals(0, pixel[0] & 0xFFFFFF);
+        // The text fits the screen, so it shows at once, centred.
+        frame.getRGB(pixel, 0, 1, 120, 166, 1, 1);
+        assertEquals(0xFFFFFF, pixel[0] & 0xFFFFFF);
 
         Emulator.press(Canvas.KEY_NUM5);
         Emulator.waitFor(() -> game.scene instanceof MenuScene);
@@ -48,6 +51,8 @@ public class TextScrollerTest {
         MenuScene menu = Emulator.openMenu();
         TextScroller text = new TextScroller("T^a\nb\nc", game.musicPlayer, menu);
         text.setSpeeds(10, 25000, 45000);
+        // A view lower than the text, so that it scrolls.
+        text.setViewport(0, 10, 240, 10);
         game.pushScene(text);
         Emulator.waitFor(() -> text.finished);
         Thread.sleep(300);
