@@ -22,16 +22,16 @@ public class Game extends GameBase
 	 * Draws the loading screen: a centred bar sized from scaled units, with the percentage text
 	 * below it.
 	 */
-	public final void a( Graphics g )
+	public final void drawLoadingScreen( Graphics g )
 	{
 		resetClip( g );
 
 		// Configurar as dimensoes da barra de loading
 		int l = GraphicsUtil.scaleX( 800 );// largura
 		int a = GraphicsUtil.scaleY( 80 );// altura
-		// Centres the bar; the subtraction binds before the shift, so this is (T - l) / 2.
-		int x = T - l >> 1;
-		int y = S - a >> 1;
+		// Centres the bar; the subtraction binds before the shift, so this is (screenWidth - l) / 2.
+		int x = screenWidth - l >> 1;
+		int y = screenHeight - a >> 1;
 		// Carregamento em percentual
 		int p = loadedUnits * 100 / totalUnits;
 
@@ -53,7 +53,7 @@ public class Game extends GameBase
 	 * Creates the objects shared by all scenes; GameScene reads splash, loader, musicPlayer and
 	 * sfxPlayer, so this must run before any scene loads.
 	 */
-	public final void a()
+	public final void createSharedObjects()
 	{
 		menuState = new MenuState();
 		menuState.init();
@@ -72,7 +72,7 @@ public class Game extends GameBase
 		sfxPlayer.setColor( GraphicsUtil.COLOR_WHITE );
 	}
 
-	public final Canvas b()
+	public final Canvas createView()
 	{
 		return new GameView( this );
 	}
@@ -80,7 +80,7 @@ public class Game extends GameBase
 	/**
 	 * The splash screen runs first, then hands over to the menu scene.
 	 */
-	public final GameScene2 c()
+	public final GameScene2 createFirstScene()
 	{
 		// Primeira cena a ser executada
 		SplashScreen sscn = new SplashScreen( names, 2500, new MenuScene() );
@@ -88,12 +88,12 @@ public class Game extends GameBase
 		return sscn;
 	}
 
-	public final int d()
+	public final int getScreenWidth()
 	{
 		return 240;
 	}
 
-	public final int e()
+	public final int getScreenHeight()
 	{
 		return 320;
 	}

@@ -19,8 +19,8 @@ public abstract class GameContext extends GraphicsUtil
 			random.setSeed( System.currentTimeMillis() );
 		}
 
-		screenWidth = game.T;
-		screenHeight = game.S;
+		screenWidth = game.screenWidth;
+		screenHeight = game.screenHeight;
 	}
 
 	public static GameBase game;

@@ -68,7 +68,7 @@ public final class GameScene extends GameScene2
 		game.splash.draw( g );
 
 		// Desenha barra de loading
-		game.a( g );
+		game.drawLoadingScreen( g );
 
 		// Desenha String de marca - rodapé
 		game.sfxPlayer.drawCentered( g, "www.gamestudio.example", GraphicsUtil.scaleY( 890 ) );
@@ -81,7 +81,7 @@ public final class GameScene extends GameScene2
 		game = ( Game ) GameContext.game;
 
 		// Each pump() call advances the loading bar, one per load step.
-		GameContext.game.setFrameRate( 13 );
+		GameContext.game.startLoading( 13 );
 		GameContext.game.pump();
 
 		// Instancia os sprites de imagens estáticas
@@ -283,29 +283,29 @@ public final class GameScene extends GameScene2
 			Settings.soundOn = true;
 		}
 
-		if( GameContext.game.r[ 0 ] )
+		if( GameContext.game.numberKeys[ 0 ] )
 		{
-			GameContext.game.r[ 0 ] = false;
-			GameContext.game.h();
+			GameContext.game.numberKeys[ 0 ] = false;
+			GameContext.game.requestPause();
 		}
 
-		if( GameContext.game.r[ 9 ] )
+		if( GameContext.game.numberKeys[ 9 ] )
 		{
-			GameContext.game.r[ 9 ] = false;
+			GameContext.game.numberKeys[ 9 ] = false;
 		}
 
-		if( GameContext.game.r[ 7 ] )
+		if( GameContext.game.numberKeys[ 7 ] )
 		{
-			GameContext.game.r[ 7 ] = false;
+			GameContext.game.numberKeys[ 7 ] = false;
 		}
 
-		if( GameContext.game.r[ 8 ] )
+		if( GameContext.game.numberKeys[ 8 ] )
 		{
-			GameContext.game.r[ 8 ] = false;
+			GameContext.game.numberKeys[ 8 ] = false;
 		}
 
-		// Keys r[1]..r[6] hit slots 0..5; the six blocks below differ only in the slot number.
-		if( GameContext.game.r[ 1 ] )
+		// Keys 1 to 6 hit slots 0..5; the six blocks below differ only in the slot number.
+		if( GameContext.game.numberKeys[ 1 ] )
 		{
 			for( int i = 0; i < rabbits.size(); i++ )
 			{
@@ -363,7 +363,7 @@ public final class GameScene extends GameScene2
 
 		}
 
-		if( GameContext.game.r[ 2 ] )
+		if( GameContext.game.numberKeys[ 2 ] )
 		{
 			for( int i = 0; i < rabbits.size(); i++ )
 			{
@@ -415,7 +415,7 @@ public final class GameScene extends GameScene2
 			}
 		}
 
-		if( GameContext.game.r[ 3 ] )
+		if( GameContext.game.numberKeys[ 3 ] )
 		{
 			for( int i = 0; i < rabbits.size(); i++ )
 			{
@@ -466,7 +466,7 @@ public final class GameScene extends GameScene2
 			}
 		}
 
-		if( GameContext.game.r[ 4 ] )
+		if( GameContext.game.numberKeys[ 4 ] )
 		{
 			for( int i = 0; i < rabbits.size(); i++ )
 			{
@@ -518,7 +518,7 @@ public final class GameScene extends GameScene2
 			}
 		}
 
-		if( GameContext.game.r[ 5 ] )
+		if( GameContext.game.numberKeys[ 5 ] )
 		{
 			for( int i = 0; i < rabbits.size(); i++ )
 			{
@@ -570,7 +570,7 @@ public final class GameScene extends GameScene2
 			}
 		}
 
-		if( GameContext.game.r[ 6 ] )
+		if( GameContext.game.numberKeys[ 6 ] )
 		{
 			for( int i = 0; i < rabbits.size(); i++ )
 			{

@@ -123,7 +123,7 @@ public abstract class GameScene2 extends GameContext {
     }
 
     private static void clipToScreen(Graphics g) {
-        g.setClip(0, 0, GameContext.game.T, GameContext.game.S);
+        g.setClip(0, 0, GameContext.game.screenWidth, GameContext.game.screenHeight);
     }
 
     /** Apply the scene's current paint state to the graphics context. */

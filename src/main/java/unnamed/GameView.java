@@ -28,7 +28,7 @@ public final class GameView extends Canvas
 
 		if( keyCode >= KEY_NUM0 && keyCode <= KEY_NUM9 )
 		{
-			game.r[ keyCode - KEY_NUM0 ] = true;
+			game.numberKeys[ keyCode - KEY_NUM0 ] = true;
 		}
 		if( keyCode == KEY_STAR )
 		{
@@ -77,7 +77,7 @@ public final class GameView extends Canvas
 	{
 		if( keyCode >= KEY_NUM0 && keyCode <= KEY_NUM9 )
 		{
-			game.r[ keyCode - KEY_NUM0 ] = false;
+			game.numberKeys[ keyCode - KEY_NUM0 ] = false;
 		}
 
 		switch( getGameAction( keyCode ) )

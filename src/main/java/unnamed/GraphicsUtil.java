@@ -37,13 +37,13 @@ public abstract class GraphicsUtil
 	/** v thousandths of the screen width. */
 	public static int scaleX( int v )
 	{
-		return GameContext.game.T * v / 1000;
+		return GameContext.game.screenWidth * v / 1000;
 	}
 
 	/** v thousandths of the screen height. */
 	public static int scaleY( int v )
 	{
-		return GameContext.game.S * v / 1000;
+		return GameContext.game.screenHeight * v / 1000;
 	}
 
 	public static int rgb( int r, int g, int b )

@@ -35,7 +35,7 @@ public final class MenuScene extends GameScene2 {
     @Override
     public final void load() {
         game4 = (Game) GameContext.game;
-        GameContext.game.setFrameRate(20);
+        GameContext.game.startLoading(20);
         GameContext.game.pump();
         idleTime = 0;
         elapsed = 0;
@@ -406,7 +406,7 @@ public final class MenuScene extends GameScene2 {
     @Override
     public final void drawLoading(Graphics gr) {
         game4.splash.draw(gr);
-        game4.a(gr);
+        game4.drawLoadingScreen(gr);
         game4.sfxPlayer.drawCentered(gr, "www.gamestudio.example", GraphicsUtil.scaleY(890));
     }
 }

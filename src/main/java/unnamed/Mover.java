@@ -15,7 +15,7 @@ public final class Mover extends TimedAction
 		arriveRadius = 3;
 		speed = 100;
 
-		setAnchor( _x << GameContext.game.I, _y << GameContext.game.I );
+		setAnchor( _x << GameContext.game.fixedPointShift, _y << GameContext.game.fixedPointShift );
 		speed = _speed;
 	}
 
@@ -43,7 +43,7 @@ public final class Mover extends TimedAction
 		}
 
 		// check for arrival
-		boolean arrived = travel < arriveRadius << GameContext.game.I;
+		boolean arrived = travel < arriveRadius << GameContext.game.fixedPointShift;
 
 		if( arrived )
 		{

@@ -19,7 +19,7 @@ public final class RankingScene extends GameScene2 {
     @Override
     public final void load() {
         game3 = (Game) GameContext.game;
-        GameContext.game.setFrameRate(15);
+        GameContext.game.startLoading(15);
         helpOpen = false;
         popupOpen = false;
         // The pump calls are spread between the load steps so the loop keeps running while the
@@ -175,7 +175,7 @@ public final class RankingScene extends GameScene2 {
     @Override
     public final void drawLoading(Graphics gr) {
         game3.splash.draw(gr);
-        game3.a(gr);
+        game3.drawLoadingScreen(gr);
         // A separate font draws this footer, so the colour changes on musicPlayer do not affect
         // it.
         game3.sfxPlayer.drawCentered(gr, "www.gamestudio.example", GraphicsUtil.scaleY(890));

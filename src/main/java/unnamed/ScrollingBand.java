@@ -34,7 +34,7 @@ public abstract class ScrollingBand extends Sprite
 		if( game.anyKeyPressed() && !done )
 		{
 			done = spawnNext( index + 1 );
-			game.g();
+			game.clearAnyKey();
 		}
 
 		return done;

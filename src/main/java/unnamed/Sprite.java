@@ -71,7 +71,7 @@ public class Sprite extends GameContext
 
 	public void draw( Graphics g )
 	{
-		drawAt( g, x / game.K, y / game.K );
+		drawAt( g, x / game.fixedPointOne, y / game.fixedPointOne );
 	}
 
 	/**

@@ -70,8 +70,8 @@ public class SpriteAnimation extends Sprite
 
 	public final void draw( Graphics g )
 	{
-		// Positions are stored scaled up, so they are divided by game.K before drawing.
-		drawAt( g, x / game.K, y / game.K );
+		// Positions are stored scaled up, so they are divided by game.fixedPointOne before drawing.
+		drawAt( g, x / game.fixedPointOne, y / game.fixedPointOne );
 	}
 
 	public void drawAt( Graphics g, int x, int y )

@@ -65,9 +65,9 @@ public class GameModesTest {
         GameScene play = loadedScene();
         rabbit(play, 2, 7);
         rabbit(play, 4, 8);
-        game.r[3] = true;
+        game.numberKeys[3] = true;
         play.update(50);
-        game.r[3] = false;
+        game.numberKeys[3] = false;
         assertEquals(15, Settings.score);
         assertEquals(5, play.kindStates[7]);
         assertEquals(1, play.kindStates[8]);
@@ -81,9 +81,9 @@ public class GameModesTest {
     public void b_foxHitAndRabbitEscapeCostALifeEach() throws Exception {
         GameScene play = loadedScene();
         play.foxes.addElement(new TimedEffect(0, play.grassC, 3000, 1, 1));
-        game.r[1] = true;
+        game.numberKeys[1] = true;
         play.update(50);
-        game.r[1] = false;
+        game.numberKeys[1] = false;
         assertEquals(0, play.foxes.size());
         assertEquals(4, play.remaining);
         assertEquals(0, Settings.score);
@@ -99,9 +99,9 @@ public class GameModesTest {
         play.remaining = 1;
         play.foxes.addElement(new TimedEffect(0, play.grassC, 3000, 1, 1));
         rabbit(play, 5, 0);
-        game.r[1] = true;
+        game.numberKeys[1] = true;
         play.update(3000);
-        game.r[1] = false;
+        game.numberKeys[1] = false;
         assertEquals(-1, play.remaining);
         Emulator.waitFor(() -> game.scene instanceof NameEntryScreen);
         Emulator.idle = false;
@@ -132,7 +132,7 @@ public class GameModesTest {
     public void b_pauseByStarOrZeroHoldsTheGameUntilStar() throws Exception {
         GameScene play = loadedScene();
         TimedEffect rabbit = rabbit(play, 3, 0);
-        game.r[0] = true;
+        game.numberKeys[0] = true;
         play.update(50);
         play.update(50);
         assertTrue(play.waiting);

@@ -19,32 +19,32 @@ public abstract class GameBase extends MIDlet implements Runnable
 {
 
 	/** Builds the objects shared by the scenes. */
-	public abstract void a();
+	public abstract void createSharedObjects();
 
 	/** Makes the Canvas that shows the game. */
-	public abstract Canvas b();
+	public abstract Canvas createView();
 
 	/** Gives the first scene. */
-	public abstract GameScene2 c();
+	public abstract GameScene2 createFirstScene();
 
 	/** Screen width. */
-	public abstract int d();
+	public abstract int getScreenWidth();
 
 	/** Screen height. */
-	public abstract int e();
+	public abstract int getScreenHeight();
 
 	// Screen width and height
-	public int T;
+	public int screenWidth;
 
-	public int S;
+	public int screenHeight;
 
-	// Fixed point: positions are shifted left by I, so K is one pixel
-	public int I = 10;
+	// Fixed point: positions are shifted left by fixedPointShift, so fixedPointOne is one pixel
+	public int fixedPointShift = 10;
 
-	public int K = 1 << I;
+	public int fixedPointOne = 1 << fixedPointShift;
 
 	// Number keys held
-	public boolean[] r = new boolean[ 10 ];
+	public boolean[] numberKeys = new boolean[ 10 ];
 
 	// -1, 0 or 1 while a direction is held
 	public int moveX;
@@ -66,7 +66,7 @@ public abstract class GameBase extends MIDlet implements Runnable
 
 	public CharFont defaultFont;
 
-	// Loading bar: steps done of the steps that setFrameRate announced
+	// Loading bar: steps done of the steps that startLoading announced
 	public int loadedUnits;
 
 	public int totalUnits;
@@ -99,13 +99,13 @@ public abstract class GameBase extends MIDlet implements Runnable
 			return;
 		}
 		GameContext.game = this;
-		T = d();
-		S = e();
+		screenWidth = getScreenWidth();
+		screenHeight = getScreenHeight();
 		defaultFont = new SystemFont();
-		a();
-		canvas = b();
+		createSharedObjects();
+		canvas = createView();
 		Display.getDisplay( this ).setCurrent( canvas );
-		replaceScene( c() );
+		replaceScene( createFirstScene() );
 		running = true;
 		new Thread( this ).start();
 	}
@@ -203,9 +203,9 @@ public abstract class GameBase extends MIDlet implements Runnable
 
 	private void clearInput()
 	{
-		for( int i = 0; i < r.length; i++ )
+		for( int i = 0; i < numberKeys.length; i++ )
 		{
-			r[ i ] = false;
+			numberKeys[ i ] = false;
 		}
 		moveX = 0;
 		moveY = 0;
@@ -247,7 +247,7 @@ public abstract class GameBase extends MIDlet implements Runnable
 	}
 
 	/** Starts a load of n steps; each step then calls pump() once. */
-	public final void setFrameRate( int n )
+	public final void startLoading( int n )
 	{
 		totalUnits = n;
 		loadedUnits = 0;
@@ -296,13 +296,13 @@ public abstract class GameBase extends MIDlet implements Runnable
 		return anyKey;
 	}
 
-	public final void g()
+	public final void clearAnyKey()
 	{
 		anyKey = false;
 	}
 
 	/** Asks for the pause, as '*' does. */
-	public final void h()
+	public final void requestPause()
 	{
 		tapDown = true;
 	}
@@ -314,7 +314,7 @@ public abstract class GameBase extends MIDlet implements Runnable
 
 	public final void resetClip( Graphics g )
 	{
-		g.setClip( 0, 0, T, S );
+		g.setClip( 0, 0, screenWidth, screenHeight );
 	}
 
 	public final void drawProgressBar( Graphics g, int x, int y, int w, int h, int value, int max, int back, int border, int fill, int shade )
