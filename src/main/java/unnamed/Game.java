@@ -50,8 +50,8 @@ public class Game extends GameBase
 	}
 
 	/**
-	 * Creates the objects shared by all scenes; GameScene reads splash, loader, musicPlayer and
-	 * sfxPlayer, so this must run before any scene loads.
+	 * Creates the objects shared by all scenes; GameScene reads splash, loader, textFont and
+	 * scoreFont, so this must run before any scene loads.
 	 */
 	public final void createSharedObjects()
 	{
@@ -65,11 +65,11 @@ public class Game extends GameBase
 		Settings.soundHandles[ 0 ] = loader.load( "12" );
 		Settings.soundHandles[ 1 ] = loader.load( "8" );
 
-		musicPlayer = new TextFont( "5" );
-		sfxPlayer = new TextFont( "5" );
+		textFont = new TextFont( "5" );
+		scoreFont = new TextFont( "5" );
 
-		musicPlayer.setColor( GraphicsUtil.COLOR_WHITE );
-		sfxPlayer.setColor( GraphicsUtil.COLOR_WHITE );
+		textFont.setColor( GraphicsUtil.COLOR_WHITE );
+		scoreFont.setColor( GraphicsUtil.COLOR_WHITE );
 	}
 
 	public final Canvas createView()
@@ -98,9 +98,9 @@ public class Game extends GameBase
 		return 320;
 	}
 
-	public TextFont musicPlayer;
+	public TextFont textFont;
 
-	public TextFont sfxPlayer;
+	public TextFont scoreFont;
 
 	public Sprite splash;
 

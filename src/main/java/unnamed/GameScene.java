@@ -71,7 +71,7 @@ public final class GameScene extends GameScene2
 		game.drawLoadingScreen( g );
 
 		// Desenha String de marca - rodapé
-		game.sfxPlayer.drawCentered( g, "www.gamestudio.example", GraphicsUtil.scaleY( 890 ) );
+		game.scoreFont.drawCentered( g, "www.gamestudio.example", GraphicsUtil.scaleY( 890 ) );
 	}
 
 	public final void load() throws Exception
@@ -95,7 +95,7 @@ public final class GameScene extends GameScene2
 		game.menuState.reset();
 		GameContext.game.pump();
 
-		game.musicPlayer.setColor( GraphicsUtil.COLOR_WHITE );
+		game.textFont.setColor( GraphicsUtil.COLOR_WHITE );
 		GameContext.game.pump();
 
 		remaining = 5;
@@ -210,7 +210,7 @@ public final class GameScene extends GameScene2
 			rabbitSprite.drawAt( g, 33 + 16 * i, 7 );
 		}
 
-		game.sfxPlayer.drawString( g, "" + Settings.score, 200, 9 );
+		game.scoreFont.drawString( g, "" + Settings.score, 200, 9 );
 
 		// The level banner shows only while tickCounter equals levelGoal; a spawn sets tickCounter
 		// back to 0.
@@ -219,7 +219,7 @@ public final class GameScene extends GameScene2
 			String levelStr = "LEVEL ";
 			String levelNumStr = levelNumber + "";
 
-			game.sfxPlayer.drawString( g, "" + levelStr + levelNumStr, 90, GraphicsUtil.scaleY( 420 ) );
+			game.scoreFont.drawString( g, "" + levelStr + levelNumStr, 90, GraphicsUtil.scaleY( 420 ) );
 		}
 
 		for( int i = 0; i < rabbits.size(); i++ )
@@ -256,10 +256,10 @@ public final class GameScene extends GameScene2
 			g.drawRect( GraphicsUtil.scaleX( 100 ), GraphicsUtil.scaleY( 310 ), 190, 120 );
 
 			// draws caption
-			game.musicPlayer.drawCentered( g, "PAUSE", GraphicsUtil.scaleY( 340 ) );
-			game.musicPlayer.drawCentered( g, "Press:", GraphicsUtil.scaleY( 410 ) );
-			game.musicPlayer.drawCentered( g, "'*' to return to the game", GraphicsUtil.scaleY( 510 ) );
-			game.musicPlayer.drawCentered( g, "'#' to return to the menu", GraphicsUtil.scaleY( 600 ) );
+			game.textFont.drawCentered( g, "PAUSE", GraphicsUtil.scaleY( 340 ) );
+			game.textFont.drawCentered( g, "Press:", GraphicsUtil.scaleY( 410 ) );
+			game.textFont.drawCentered( g, "'*' to return to the game", GraphicsUtil.scaleY( 510 ) );
+			game.textFont.drawCentered( g, "'#' to return to the menu", GraphicsUtil.scaleY( 600 ) );
 		}
 
 	}

@@ -40,7 +40,7 @@ public final class MenuScene extends GameScene2 {
         idleTime = 0;
         elapsed = 0;
         GameContext.game.pump();
-        game4.musicPlayer.setColorRgb(255, 255, 255);
+        game4.textFont.setColorRgb(255, 255, 255);
         GameContext.game.pump();
         musicDone = false;
         soundDone = false;
@@ -58,7 +58,7 @@ public final class MenuScene extends GameScene2 {
         iconX = 172;
         iconY = 140;
         GameContext.game.pump();
-        footerY = GameContext.screenHeight - (game4.musicPlayer.getHeight() + 10);
+        footerY = GameContext.screenHeight - (game4.textFont.getHeight() + 10);
         buttonsActive = true;
         GameContext.game.pump();
         pendingMove = false;
@@ -261,7 +261,7 @@ public final class MenuScene extends GameScene2 {
                             if (buttonInfo.visible && buttonPlay.visible) {
                                 TextScroller info = new TextScroller(
                                     GraphicsUtil.readText("1"),
-                                    game4.musicPlayer, this);
+                                    game4.textFont, this);
                                 info.setBgColor(GraphicsUtil.COLOR_BLACK);
                                 GameContext.game.pushScene(info);
                             }
@@ -322,7 +322,7 @@ public final class MenuScene extends GameScene2 {
                             if (buttonInfo.visible && buttonPlay.visible) {
                                 TextScroller credits = new TextScroller(
                                     GraphicsUtil.readText("13"),
-                                    game4.musicPlayer, this);
+                                    game4.textFont, this);
                                 credits.setBgColor(GraphicsUtil.COLOR_BLACK);
                                 GameContext.game.pushScene(credits);
                             }
@@ -384,7 +384,7 @@ public final class MenuScene extends GameScene2 {
             // tap, so it blinks.
             if (idleTime < 1000) {
                 g.fillRect(0, footerY, 320, 13);
-                game4.musicPlayer.drawCentered(g, "Press 5 or ENTER", footerY);
+                game4.textFont.drawCentered(g, "Press 5 or ENTER", footerY);
             } else if (idleTime > 2000) {
                 idleTime = 0;
             }
@@ -407,6 +407,6 @@ public final class MenuScene extends GameScene2 {
     public final void drawLoading(Graphics gr) {
         game4.splash.draw(gr);
         game4.drawLoadingScreen(gr);
-        game4.sfxPlayer.drawCentered(gr, "www.gamestudio.example", GraphicsUtil.scaleY(890));
+        game4.scoreFont.drawCentered(gr, "www.gamestudio.example", GraphicsUtil.scaleY(890));
     }
 }

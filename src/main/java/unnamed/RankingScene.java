@@ -37,7 +37,7 @@ public final class RankingScene extends GameScene2 {
         GameContext.game.pump();
         // This purple holds only during setup; line 289 sets the font back to white before
         // rendering.
-        game3.musicPlayer.setColorRgb(104, 44, 145);
+        game3.textFont.setColorRgb(104, 44, 145);
         GameContext.game.pump();
         GameContext.game.pump();
         LevelData ranking = new LevelData("23", "22");
@@ -54,7 +54,7 @@ public final class RankingScene extends GameScene2 {
         board.addFrame(1, 1);
         board.addFrame(1, 0);
         GameContext.game.pump();
-        game3.musicPlayer.setColor(GraphicsUtil.COLOR_WHITE);
+        game3.textFont.setColor(GraphicsUtil.COLOR_WHITE);
         GameContext.game.pump();
         GameContext.game.pump();
     }
@@ -62,7 +62,7 @@ public final class RankingScene extends GameScene2 {
     @Override
     public final void unload() {
         // This colour is left on the shared font after the scene closes.
-        game3.musicPlayer.setColorRgb(255, 0, 128);
+        game3.textFont.setColorRgb(255, 0, 128);
         popupOpen = false;
         helpOpen = false;
         popup = null;
@@ -98,10 +98,10 @@ public final class RankingScene extends GameScene2 {
 
     @Override
     public final void render(Graphics g) throws Exception {
-        game3.musicPlayer.drawCentered(g, "NAME     POINTS", GraphicsUtil.scaleY(200));
+        game3.textFont.drawCentered(g, "NAME     POINTS", GraphicsUtil.scaleY(200));
 
         if (!popupOpen && !helpOpen) {
-            game3.musicPlayer.drawCentered(g, "Press 5 or ENTER", footerY - 20);
+            game3.textFont.drawCentered(g, "Press 5 or ENTER", footerY - 20);
         }
 
         switch (selected) {
@@ -120,7 +120,7 @@ public final class RankingScene extends GameScene2 {
                 board.drawAt(g, 220, 10);
                 // Each board shows six entries, 80 scaled units apart.
                 for (int i = 0; i < 6; i++) {
-                    game3.musicPlayer.drawCentered(g,
+                    game3.textFont.drawCentered(g,
                         game3.menuState.names0[i] + ": " + game3.menuState.scores0[i],
                         GraphicsUtil.scaleY(380 + i * 80) - 17);
                 }
@@ -138,7 +138,7 @@ public final class RankingScene extends GameScene2 {
                 board.currentFrame = 1;
                 board.drawAt(g, 220, 10);
                 for (int i = 0; i < 6; i++) {
-                    game3.musicPlayer.drawCentered(g,
+                    game3.textFont.drawCentered(g,
                         game3.menuState.names1[i] + ": " + game3.menuState.scores1[i],
                         GraphicsUtil.scaleY(380 + i * 80) - 17);
                 }
@@ -156,7 +156,7 @@ public final class RankingScene extends GameScene2 {
                 board.currentFrame = 3;
                 board.drawAt(g, 220, 10);
                 for (int i = 0; i < 6; i++) {
-                    game3.musicPlayer.drawCentered(g,
+                    game3.textFont.drawCentered(g,
                         game3.menuState.names2[i] + ": " + game3.menuState.scores2[i],
                         GraphicsUtil.scaleY(380 + i * 80) - 17);
                 }
@@ -176,8 +176,8 @@ public final class RankingScene extends GameScene2 {
     public final void drawLoading(Graphics gr) {
         game3.splash.draw(gr);
         game3.drawLoadingScreen(gr);
-        // A separate font draws this footer, so the colour changes on musicPlayer do not affect
+        // A separate font draws this footer, so the colour changes on textFont do not affect
         // it.
-        game3.sfxPlayer.drawCentered(gr, "www.gamestudio.example", GraphicsUtil.scaleY(890));
+        game3.scoreFont.drawCentered(gr, "www.gamestudio.example", GraphicsUtil.scaleY(890));
     }
 }

@@ -49,7 +49,7 @@ public class TextScrollerTest {
     @Test
     public void scrolledOutTextWaitsForAnyKey() throws Exception {
         MenuScene menu = Emulator.openMenu();
-        TextScroller text = new TextScroller("T^a\nb\nc", game.musicPlayer, menu);
+        TextScroller text = new TextScroller("T^a\nb\nc", game.textFont, menu);
         text.setSpeeds(10, 25000, 45000);
         // A view lower than the text, so that it scrolls.
         text.setViewport(0, 10, 240, 10);
@@ -71,7 +71,7 @@ public class TextScrollerTest {
 
     @Test
     public void wrapSplitsSectionsAndLines() {
-        LineSet[] sets = TextWrapper.wrap("T^a\n\nb^c", '\n', '^', game.musicPlayer, 240);
+        LineSet[] sets = TextWrapper.wrap("T^a\n\nb^c", '\n', '^', game.textFont, 240);
         assertEquals(3, sets.length);
         assertEquals("[T]", java.util.Arrays.toString(texts(sets[0])));
         assertEquals("[a, , b]", java.util.Arrays.toString(texts(sets[1])));
@@ -82,7 +82,7 @@ public class TextScrollerTest {
     public void wrapBreaksAtTheLastSpaceThatFitsAndCentres() {
         // The font's cells are 8 pixels wide, so 80 pixels hold 10 characters.
         LineSet set = TextWrapper.wrap("one two three four abcdefghijkl", '\n', '^',
-                game.musicPlayer, 80)[0];
+                game.textFont, 80)[0];
         assertEquals("[one two, three four, abcdefghijkl]", java.util.Arrays.toString(texts(set)));
         assertEquals(12, set.cellCount);
         assertEquals((80 - 7 * 8) / 2, set.lines[0].x);
