@@ -224,12 +224,12 @@ public final class GameScene extends GameScene2
 
 		for( int i = 0; i < rabbits.size(); i++ )
 		{
-			TimedEffect g1 = ( TimedEffect ) rabbits.elementAt( i );
+			TimedEffect rabbit = ( TimedEffect ) rabbits.elementAt( i );
 
 			// Rabbits whose kind state is 6 or more are not drawn.
-			if( kindStates[ g1.lifetime ] < 6 )
+			if( kindStates[ rabbit.kind ] < 6 )
 			{
-				g1.draw( g );
+				rabbit.draw( g );
 			}
 		}
 
@@ -242,9 +242,9 @@ public final class GameScene extends GameScene2
 
 		for( int i = 0; i < foxes.size(); i++ )
 		{
-			TimedEffect g1 = ( TimedEffect ) foxes.elementAt( i );
+			TimedEffect fox = ( TimedEffect ) foxes.elementAt( i );
 
-			g1.draw( g );
+			fox.draw( g );
 		}
 
 		if( waiting )
@@ -309,29 +309,29 @@ public final class GameScene extends GameScene2
 		{
 			for( int i = 0; i < rabbits.size(); i++ )
 			{
-				TimedEffect g2 = ( TimedEffect ) rabbits.elementAt( i );
+				TimedEffect rabbit = ( TimedEffect ) rabbits.elementAt( i );
 
-				if( g2.kind != 0 )
+				if( rabbit.slot != 0 )
 				{
 					continue;
 				}
 
 				// A frameStep of 2 cannot be caught; it is skipped and the search goes on.
-				if( g2.frameStep != 2 )
+				if( rabbit.frameStep != 2 )
 				{
 					// show the hit effect and score the rabbit
-					TimedEffect e = new TimedEffect( g2.kind, grassB, 1300, 1, 0 );
+					TimedEffect e = new TimedEffect( rabbit.slot, grassB, 1300, 1, 0 );
 					effects.addElement( e );
 
 					Settings.score += 15;
 					tickCounter++;
 
-					kindStates[ g2.lifetime ] = 5;
+					kindStates[ rabbit.kind ] = 5;
 
 					// and take it out of the circulation
 					rabbits.removeElementAt( i );
 
-					g2.animation = null;
+					rabbit.animation = null;
 
 					break;
 				}
@@ -339,16 +339,16 @@ public final class GameScene extends GameScene2
 
 			for( int i = 0; i < foxes.size(); i++ )
 			{
-				TimedEffect g2 = ( TimedEffect ) foxes.elementAt( i );
+				TimedEffect fox = ( TimedEffect ) foxes.elementAt( i );
 
-				if( g2.kind == 0 )
+				if( fox.slot == 0 )
 				{
 
-					TimedEffect e = new TimedEffect( g2.kind, grassC, 1300, 1, 0 );
+					TimedEffect e = new TimedEffect( fox.slot, grassC, 1300, 1, 0 );
 					effects.addElement( e );
 
 					// Hitting a fox costs a life unless its frameStep is 2.
-					if( g2.frameStep != 2 )
+					if( fox.frameStep != 2 )
 					{
 						remaining--;
 					}
@@ -357,7 +357,7 @@ public final class GameScene extends GameScene2
 					// anyway.
 					foxes.removeElementAt( i );
 
-					g2.animation = null;
+					fox.animation = null;
 				}
 			}
 
@@ -367,27 +367,27 @@ public final class GameScene extends GameScene2
 		{
 			for( int i = 0; i < rabbits.size(); i++ )
 			{
-				TimedEffect g2 = ( TimedEffect ) rabbits.elementAt( i );
+				TimedEffect rabbit = ( TimedEffect ) rabbits.elementAt( i );
 
-				if( g2.kind != 1 )
+				if( rabbit.slot != 1 )
 				{
 					continue;
 				}
 
-				if( g2.frameStep != 2 )
+				if( rabbit.frameStep != 2 )
 				{
 
-					TimedEffect e = new TimedEffect( g2.kind, grassB, 1300, 1, 0 );
+					TimedEffect e = new TimedEffect( rabbit.slot, grassB, 1300, 1, 0 );
 					effects.addElement( e );
 
 					Settings.score += 15;
 					tickCounter++;
 
-					kindStates[ g2.lifetime ] = 5;
+					kindStates[ rabbit.kind ] = 5;
 
 					rabbits.removeElementAt( i );
 
-					g2.animation = null;
+					rabbit.animation = null;
 
 					break;
 				}
@@ -395,22 +395,22 @@ public final class GameScene extends GameScene2
 
 			for( int i = 0; i < foxes.size(); i++ )
 			{
-				TimedEffect g2 = ( TimedEffect ) foxes.elementAt( i );
+				TimedEffect fox = ( TimedEffect ) foxes.elementAt( i );
 
-				if( g2.kind == 1 )
+				if( fox.slot == 1 )
 				{
 
-					TimedEffect e = new TimedEffect( g2.kind, grassC, 1300, 1, 0 );
+					TimedEffect e = new TimedEffect( fox.slot, grassC, 1300, 1, 0 );
 					effects.addElement( e );
 
-					if( g2.frameStep != 2 )
+					if( fox.frameStep != 2 )
 					{
 						remaining--;
 					}
 
 					foxes.removeElementAt( i );
 
-					g2.animation = null;
+					fox.animation = null;
 				}
 			}
 		}
@@ -419,27 +419,27 @@ public final class GameScene extends GameScene2
 		{
 			for( int i = 0; i < rabbits.size(); i++ )
 			{
-				TimedEffect g2 = ( TimedEffect ) rabbits.elementAt( i );
+				TimedEffect rabbit = ( TimedEffect ) rabbits.elementAt( i );
 
-				if( g2.kind != 2 )
+				if( rabbit.slot != 2 )
 				{
 					continue;
 				}
 
-				if( g2.frameStep != 2 )
+				if( rabbit.frameStep != 2 )
 				{
 
-					TimedEffect e = new TimedEffect( g2.kind, grassB, 1300, 1, 0 );
+					TimedEffect e = new TimedEffect( rabbit.slot, grassB, 1300, 1, 0 );
 					effects.addElement( e );
 
 					Settings.score += 15;
 					tickCounter++;
 
-					kindStates[ g2.lifetime ] = 5;
+					kindStates[ rabbit.kind ] = 5;
 
 					rabbits.removeElementAt( i );
 
-					g2.animation = null;
+					rabbit.animation = null;
 
 					break;
 				}
@@ -447,21 +447,21 @@ public final class GameScene extends GameScene2
 
 			for( int i = 0; i < foxes.size(); i++ )
 			{
-				TimedEffect g2 = ( TimedEffect ) foxes.elementAt( i );
+				TimedEffect fox = ( TimedEffect ) foxes.elementAt( i );
 
-				if( g2.kind == 2 )
+				if( fox.slot == 2 )
 				{
-					TimedEffect e = new TimedEffect( g2.kind, grassC, 1300, 1, 0 );
+					TimedEffect e = new TimedEffect( fox.slot, grassC, 1300, 1, 0 );
 					effects.addElement( e );
 
-					if( g2.frameStep != 2 )
+					if( fox.frameStep != 2 )
 					{
 						remaining--;
 					}
 
 					foxes.removeElementAt( i );
 
-					g2.animation = null;
+					fox.animation = null;
 				}
 			}
 		}
@@ -470,27 +470,27 @@ public final class GameScene extends GameScene2
 		{
 			for( int i = 0; i < rabbits.size(); i++ )
 			{
-				TimedEffect g2 = ( TimedEffect ) rabbits.elementAt( i );
+				TimedEffect rabbit = ( TimedEffect ) rabbits.elementAt( i );
 
-				if( g2.kind != 3 )
+				if( rabbit.slot != 3 )
 				{
 					continue;
 				}
 
-				if( g2.frameStep != 2 )
+				if( rabbit.frameStep != 2 )
 				{
 
-					TimedEffect e = new TimedEffect( g2.kind, grassB, 1300, 1, 0 );
+					TimedEffect e = new TimedEffect( rabbit.slot, grassB, 1300, 1, 0 );
 					effects.addElement( e );
 
 					Settings.score += 15;
 					tickCounter++;
 
-					kindStates[ g2.lifetime ] = 5;
+					kindStates[ rabbit.kind ] = 5;
 
 					rabbits.removeElementAt( i );
 
-					g2.animation = null;
+					rabbit.animation = null;
 
 					break;
 				}
@@ -498,22 +498,22 @@ public final class GameScene extends GameScene2
 
 			for( int i = 0; i < foxes.size(); i++ )
 			{
-				TimedEffect g2 = ( TimedEffect ) foxes.elementAt( i );
+				TimedEffect fox = ( TimedEffect ) foxes.elementAt( i );
 
-				if( g2.kind == 3 )
+				if( fox.slot == 3 )
 				{
 
-					TimedEffect e = new TimedEffect( g2.kind, grassC, 1300, 1, 0 );
+					TimedEffect e = new TimedEffect( fox.slot, grassC, 1300, 1, 0 );
 					effects.addElement( e );
 
-					if( g2.frameStep != 2 )
+					if( fox.frameStep != 2 )
 					{
 						remaining--;
 					}
 
 					foxes.removeElementAt( i );
 
-					g2.animation = null;
+					fox.animation = null;
 				}
 			}
 		}
@@ -522,27 +522,27 @@ public final class GameScene extends GameScene2
 		{
 			for( int i = 0; i < rabbits.size(); i++ )
 			{
-				TimedEffect g2 = ( TimedEffect ) rabbits.elementAt( i );
+				TimedEffect rabbit = ( TimedEffect ) rabbits.elementAt( i );
 
-				if( g2.kind != 4 )
+				if( rabbit.slot != 4 )
 				{
 					continue;
 				}
 
-				if( g2.frameStep != 2 )
+				if( rabbit.frameStep != 2 )
 				{
 
-					TimedEffect e = new TimedEffect( g2.kind, grassB, 1300, 1, 0 );
+					TimedEffect e = new TimedEffect( rabbit.slot, grassB, 1300, 1, 0 );
 					effects.addElement( e );
 
 					Settings.score += 15;
 					tickCounter++;
 
-					kindStates[ g2.lifetime ] = 5;
+					kindStates[ rabbit.kind ] = 5;
 
 					rabbits.removeElementAt( i );
 
-					g2.animation = null;
+					rabbit.animation = null;
 
 					break;
 				}
@@ -550,22 +550,22 @@ public final class GameScene extends GameScene2
 
 			for( int i = 0; i < foxes.size(); i++ )
 			{
-				TimedEffect g2 = ( TimedEffect ) foxes.elementAt( i );
+				TimedEffect fox = ( TimedEffect ) foxes.elementAt( i );
 
-				if( g2.kind == 4 )
+				if( fox.slot == 4 )
 				{
 
-					TimedEffect e = new TimedEffect( g2.kind, grassC, 1300, 1, 0 );
+					TimedEffect e = new TimedEffect( fox.slot, grassC, 1300, 1, 0 );
 					effects.addElement( e );
 
-					if( g2.frameStep != 2 )
+					if( fox.frameStep != 2 )
 					{
 						remaining--;
 					}
 
 					foxes.removeElementAt( i );
 
-					g2.animation = null;
+					fox.animation = null;
 				}
 			}
 		}
@@ -574,27 +574,27 @@ public final class GameScene extends GameScene2
 		{
 			for( int i = 0; i < rabbits.size(); i++ )
 			{
-				TimedEffect g2 = ( TimedEffect ) rabbits.elementAt( i );
+				TimedEffect rabbit = ( TimedEffect ) rabbits.elementAt( i );
 
-				if( g2.kind != 5 )
+				if( rabbit.slot != 5 )
 				{
 					continue;
 				}
 
-				if( g2.frameStep != 2 )
+				if( rabbit.frameStep != 2 )
 				{
 
-					TimedEffect e = new TimedEffect( g2.kind, grassB, 1300, 1, 0 );
+					TimedEffect e = new TimedEffect( rabbit.slot, grassB, 1300, 1, 0 );
 					effects.addElement( e );
 
 					Settings.score += 15;
 					tickCounter++;
 
-					kindStates[ g2.lifetime ] = 5;
+					kindStates[ rabbit.kind ] = 5;
 
 					rabbits.removeElementAt( i );
 
-					g2.animation = null;
+					rabbit.animation = null;
 
 					break;
 				}
@@ -602,33 +602,33 @@ public final class GameScene extends GameScene2
 
 			for( int i = 0; i < foxes.size(); i++ )
 			{
-				TimedEffect g2 = ( TimedEffect ) foxes.elementAt( i );
+				TimedEffect fox = ( TimedEffect ) foxes.elementAt( i );
 
-				if( g2.kind == 5 )
+				if( fox.slot == 5 )
 				{
 
-					TimedEffect e = new TimedEffect( g2.kind, grassC, 1300, 1, 0 );
+					TimedEffect e = new TimedEffect( fox.slot, grassC, 1300, 1, 0 );
 					effects.addElement( e );
 
-					if( g2.frameStep != 2 )
+					if( fox.frameStep != 2 )
 					{
 						remaining--;
 					}
 
 					foxes.removeElementAt( i );
 
-					g2.animation = null;
+					fox.animation = null;
 				}
 			}
 		}
 
 		for( int i = 0; i < rabbits.size(); i++ )
 		{
-			TimedEffect g2 = ( TimedEffect ) rabbits.elementAt( i );
+			TimedEffect rabbit = ( TimedEffect ) rabbits.elementAt( i );
 
-			g2.update( delta );
+			rabbit.update( delta );
 
-			if( g2.alive )
+			if( rabbit.alive )
 			{
 				continue;
 			}
@@ -638,28 +638,28 @@ public final class GameScene extends GameScene2
 			i--;
 
 			// A rabbit that escapes costs a life unless its frameStep is 2.
-			if( g2.frameStep != 2 )
+			if( rabbit.frameStep != 2 )
 			{
 				remaining--;
 			}
 
-			g2.animation = null;
+			rabbit.animation = null;
 		}
 
 		for( int i = 0; i < foxes.size(); i++ )
 		{
-			TimedEffect g3 = ( TimedEffect ) foxes.elementAt( i );
+			TimedEffect fox = ( TimedEffect ) foxes.elementAt( i );
 
-			g3.update( delta );
+			fox.update( delta );
 
-			if( g3.alive )
+			if( fox.alive )
 			{
 				continue;
 			}
 			foxes.removeElementAt( i );
 			i--;
 
-			g3.animation = null;
+			fox.animation = null;
 		}
 
 		for( int i = 0; i < effects.size(); i++ )
@@ -694,9 +694,9 @@ public final class GameScene extends GameScene2
 			// See whats free
 			int[] bitmap = new int[ 6 ];
 			for( int i = 0; i < rabbits.size(); i++ )
-				bitmap[ ( ( TimedEffect ) rabbits.elementAt( i ) ).kind ] = 1;
+				bitmap[ ( ( TimedEffect ) rabbits.elementAt( i ) ).slot ] = 1;
 			for( int i = 0; i < foxes.size(); i++ )
-				bitmap[ ( ( TimedEffect ) foxes.elementAt( i ) ).kind ] = 1;
+				bitmap[ ( ( TimedEffect ) foxes.elementAt( i ) ).slot ] = 1;
 
 			// Determine free
 			boolean free = false;
@@ -778,14 +778,14 @@ public final class GameScene extends GameScene2
 						// The index stays at 0 because each removal shifts the next element down.
 						for( int i = 0; i < rabbits.size(); i = i )
 						{
-							TimedEffect g2 = ( TimedEffect ) rabbits.elementAt( i );
-							g2.animation = null;
+							TimedEffect rabbit = ( TimedEffect ) rabbits.elementAt( i );
+							rabbit.animation = null;
 							rabbits.removeElementAt( i );
 						}
 						for( int i = 0; i < foxes.size(); i = i )
 						{
-							TimedEffect g3 = ( TimedEffect ) foxes.elementAt( i );
-							g3.animation = null;
+							TimedEffect fox = ( TimedEffect ) foxes.elementAt( i );
+							fox.animation = null;
 							foxes.removeElementAt( i );
 						}
 						bitmap[ 0 ] = 0;
@@ -814,18 +814,18 @@ public final class GameScene extends GameScene2
 								;
 
 							// and consider its real rabbit state
-							TimedEffect g2 = new TimedEffect( start, grassA, 3000, kindStates[ nkind ], nkind );
+							TimedEffect rabbit = new TimedEffect( start, grassA, 3000, kindStates[ nkind ], nkind );
 
-							rabbits.addElement( g2 );
+							rabbits.addElement( rabbit );
 						}
 						else if( generate == 4 )
 						{
 						}
 						else
 						{
-							TimedEffect g3 = new TimedEffect( start, grassC, 3000, 1, 1 );
+							TimedEffect fox = new TimedEffect( start, grassC, 3000, 1, 1 );
 
-							foxes.addElement( g3 );
+							foxes.addElement( fox );
 						}
 					}
 				}

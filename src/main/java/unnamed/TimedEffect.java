@@ -3,7 +3,7 @@ package unnamed;
 import javax.microedition.lcdui.Graphics;
 
 /**
- * Short effect placed at one of six fixed slots chosen by kind, which must be 0..5.
+ * Short effect placed at one of six fixed slots, the holes; slot must be 0..5.
  */
 public final class TimedEffect
 {
@@ -30,27 +30,27 @@ public final class TimedEffect
 		184, 184, 184, 264, 264, 264
 	};
 
-	public int kind;
+	public int slot;
 
 	public SpriteAnimation animation;
 
 	public boolean alive;
 
 	// The rabbit's kind; GameScene marks it caught
-	public int lifetime;
+	public int kind;
 
-	public TimedEffect( int kind, SpriteAnimation animation, int durationMs, int frameStep, int lifetime )
+	public TimedEffect( int slot, SpriteAnimation animation, int durationMs, int frameStep, int kind )
 	{
-		this.kind = kind;
-		this.x = xOffsets[ this.kind ];
-		this.y = yOffsets[ this.kind ];
+		this.slot = slot;
+		this.x = xOffsets[ this.slot ];
+		this.y = yOffsets[ this.slot ];
 		this.animation = animation;
 		this.frameOffset = 0;
 		this.elapsed = 0;
 		this.duration = durationMs;
 		this.frameStep = frameStep;
 		this.alive = true;
-		this.lifetime = lifetime;
+		this.kind = kind;
 	}
 
 	/**

@@ -73,7 +73,7 @@ public class GameModesTest {
         assertEquals(1, play.kindStates[8]);
         assertEquals(1, play.rabbits.size());
         assertEquals(1, play.effects.size());
-        assertEquals(2, ((TimedEffect) play.effects.elementAt(0)).kind);
+        assertEquals(2, ((TimedEffect) play.effects.elementAt(0)).slot);
         assertEquals(5, play.remaining);
     }
 
