@@ -716,14 +716,14 @@ public final class GameScene extends GameScene2
 				// pick one
 				int start = GraphicsUtil.randomInt( 6 );
 
-				boolean ac = bitmap[ 0 ] == 1;
-				boolean bi = bitmap[ 1 ] == 1;
-				boolean to = bitmap[ 2 ] == 1;
-				boolean du = bitmap[ 3 ] == 1;
-				boolean eu = bitmap[ 4 ] == 1;
-				boolean tu = bitmap[ 5 ] == 1;
+				boolean taken0 = bitmap[ 0 ] == 1;
+				boolean taken1 = bitmap[ 1 ] == 1;
+				boolean taken2 = bitmap[ 2 ] == 1;
+				boolean taken3 = bitmap[ 3 ] == 1;
+				boolean taken4 = bitmap[ 4 ] == 1;
+				boolean taken5 = bitmap[ 5 ] == 1;
 
-				if( ac && bi && to && du && eu && tu )
+				if( taken0 && taken1 && taken2 && taken3 && taken4 && taken5 )
 				{
 				}
 				else
