@@ -5,7 +5,7 @@ import javax.microedition.lcdui.Graphics;
 /** Main menu screen with play, info, sound, and music toggles. */
 public final class MenuScene extends GameScene2 {
 
-    public Game game4;
+    public Game game;
     public int startX;
     public int startY;
     public int menuX;
@@ -34,13 +34,13 @@ public final class MenuScene extends GameScene2 {
 
     @Override
     public final void load() {
-        game4 = (Game) GameContext.game;
+        game = (Game) GameContext.game;
         GameContext.game.startLoading(20);
         GameContext.game.pump();
         idleTime = 0;
         elapsed = 0;
         GameContext.game.pump();
-        game4.textFont.setColorRgb(255, 255, 255);
+        game.textFont.setColorRgb(255, 255, 255);
         GameContext.game.pump();
         musicDone = false;
         soundDone = false;
@@ -58,7 +58,7 @@ public final class MenuScene extends GameScene2 {
         iconX = 172;
         iconY = 140;
         GameContext.game.pump();
-        footerY = GameContext.screenHeight - (game4.textFont.getHeight() + 10);
+        footerY = GameContext.screenHeight - (game.textFont.getHeight() + 10);
         buttonsActive = true;
         GameContext.game.pump();
         pendingMove = false;
@@ -94,14 +94,14 @@ public final class MenuScene extends GameScene2 {
         titleBanner = new Sprite("24");
         // Menu music starts only when the music setting is on; unload always stops the loader.
         if (Settings.musicOn) {
-            game4.loader.play(Settings.soundHandles[0]);
+            game.loader.play(Settings.soundHandles[0]);
         }
         GameContext.game.pump();
     }
 
     @Override
     public final void unload() {
-        game4.loader.stop();
+        game.loader.stop();
         buttonPlay.dispose();
         buttonInfo.dispose();
         buttonSound.dispose();
@@ -233,16 +233,16 @@ public final class MenuScene extends GameScene2 {
                                 if (Settings.soundOn) { Settings.soundOn = false; }
                                 else { Settings.soundOn = true; }
                                 if (Settings.musicOn) {
-                                    game4.loader.stop();
+                                    game.loader.stop();
                                     Settings.musicOn = false;
                                     // Slot 6 of scores0 keeps the music flag (0 off, 1 on), so
                                     // save() stores it with the scores.
-                                    int[] scores = game4.menuState.scores0;
+                                    int[] scores = game.menuState.scores0;
                                     scores[6] = 0;
                                 } else {
-                                    game4.loader.play(Settings.soundHandles[0]);
+                                    game.loader.play(Settings.soundHandles[0]);
                                     Settings.musicOn = true;
-                                    int[] scores = game4.menuState.scores0;
+                                    int[] scores = game.menuState.scores0;
                                     scores[6] = 1;
                                 }
                                 break;
@@ -261,7 +261,7 @@ public final class MenuScene extends GameScene2 {
                             if (buttonInfo.visible && buttonPlay.visible) {
                                 TextScroller info = new TextScroller(
                                     GraphicsUtil.readText("1"),
-                                    game4.textFont, this);
+                                    game.textFont, this);
                                 info.setBgColor(GraphicsUtil.COLOR_BLACK);
                                 GameContext.game.pushScene(info);
                             }
@@ -322,7 +322,7 @@ public final class MenuScene extends GameScene2 {
                             if (buttonInfo.visible && buttonPlay.visible) {
                                 TextScroller credits = new TextScroller(
                                     GraphicsUtil.readText("13"),
-                                    game4.textFont, this);
+                                    game.textFont, this);
                                 credits.setBgColor(GraphicsUtil.COLOR_BLACK);
                                 GameContext.game.pushScene(credits);
                             }
@@ -346,7 +346,7 @@ public final class MenuScene extends GameScene2 {
                 case 4:
                     if (phase == 0) {
                         // Scores are saved before exit, so state changed in this session is kept.
-                        game4.menuState.save();
+                        game.menuState.save();
                         GameContext.game.exitApp();
                     }
                     break;
@@ -384,7 +384,7 @@ public final class MenuScene extends GameScene2 {
             // tap, so it blinks.
             if (idleTime < 1000) {
                 g.fillRect(0, footerY, 320, 13);
-                game4.textFont.drawCentered(g, "Press 5 or ENTER", footerY);
+                game.textFont.drawCentered(g, "Press 5 or ENTER", footerY);
             } else if (idleTime > 2000) {
                 idleTime = 0;
             }
@@ -405,8 +405,8 @@ public final class MenuScene extends GameScene2 {
 
     @Override
     public final void drawLoading(Graphics gr) {
-        game4.splash.draw(gr);
-        game4.drawLoadingScreen(gr);
-        game4.scoreFont.drawCentered(gr, "www.gamestudio.example", GraphicsUtil.scaleY(890));
+        game.splash.draw(gr);
+        game.drawLoadingScreen(gr);
+        game.scoreFont.drawCentered(gr, "www.gamestudio.example", GraphicsUtil.scaleY(890));
     }
 }

@@ -10,12 +10,12 @@ public final class NameEntryScreen extends GameScene2 {
 
     public static final int NAME_LENGTH = 3;
 
-    public Game game5;
+    public Game game;
     public FramedBox box;
 
     @Override
     public final void load() {
-        game5 = (Game) GameContext.game;
+        game = (Game) GameContext.game;
         setBgColor(GraphicsUtil.COLOR_BLACK);
         box = new FramedBox(font, font, NAME_LENGTH, 1);
         box.setPosition((GameContext.screenWidth - box.width) / 2, GameContext.screenHeight / 2);
@@ -24,7 +24,7 @@ public final class NameEntryScreen extends GameScene2 {
     @Override
     public final void unload() {
         box = null;
-        game5 = null;
+        game = null;
     }
 
     @Override
@@ -40,7 +40,7 @@ public final class NameEntryScreen extends GameScene2 {
         }
         if (GameContext.game.actionPressed) {
             GameContext.game.actionPressed = false;
-            MenuState records = game5.menuState;
+            MenuState records = game.menuState;
             switch (Settings.difficulty) {
                 case 0:
                     enter(records.names0, records.scores0, box.getText(), Settings.score);

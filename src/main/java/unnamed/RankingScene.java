@@ -5,7 +5,7 @@ import javax.microedition.lcdui.Graphics;
 /** Ranking screen with three per-level score boards. */
 public final class RankingScene extends GameScene2 {
 
-    public Game game3;
+    public Game game;
     public boolean popupOpen;
     public boolean helpOpen;
     public Sprite title;
@@ -18,7 +18,7 @@ public final class RankingScene extends GameScene2 {
 
     @Override
     public final void load() {
-        game3 = (Game) GameContext.game;
+        game = (Game) GameContext.game;
         GameContext.game.startLoading(15);
         helpOpen = false;
         popupOpen = false;
@@ -37,7 +37,7 @@ public final class RankingScene extends GameScene2 {
         GameContext.game.pump();
         // This purple holds only during setup; line 289 sets the font back to white before
         // rendering.
-        game3.textFont.setColorRgb(104, 44, 145);
+        game.textFont.setColorRgb(104, 44, 145);
         GameContext.game.pump();
         GameContext.game.pump();
         LevelData ranking = new LevelData("23", "22");
@@ -54,7 +54,7 @@ public final class RankingScene extends GameScene2 {
         board.addFrame(1, 1);
         board.addFrame(1, 0);
         GameContext.game.pump();
-        game3.textFont.setColor(GraphicsUtil.COLOR_WHITE);
+        game.textFont.setColor(GraphicsUtil.COLOR_WHITE);
         GameContext.game.pump();
         GameContext.game.pump();
     }
@@ -62,14 +62,14 @@ public final class RankingScene extends GameScene2 {
     @Override
     public final void unload() {
         // This colour is left on the shared font after the scene closes.
-        game3.textFont.setColorRgb(255, 0, 128);
+        game.textFont.setColorRgb(255, 0, 128);
         popupOpen = false;
         helpOpen = false;
         popup = null;
         help = null;
         board.dispose();
         title.dispose();
-        game3 = null;
+        game = null;
         title = null;
         board = null;
         System.gc();
@@ -98,10 +98,10 @@ public final class RankingScene extends GameScene2 {
 
     @Override
     public final void render(Graphics g) throws Exception {
-        game3.textFont.drawCentered(g, "NAME     POINTS", GraphicsUtil.scaleY(200));
+        game.textFont.drawCentered(g, "NAME     POINTS", GraphicsUtil.scaleY(200));
 
         if (!popupOpen && !helpOpen) {
-            game3.textFont.drawCentered(g, "Press 5 or ENTER", footerY - 20);
+            game.textFont.drawCentered(g, "Press 5 or ENTER", footerY - 20);
         }
 
         switch (selected) {
@@ -120,8 +120,8 @@ public final class RankingScene extends GameScene2 {
                 board.drawAt(g, 220, 10);
                 // Each board shows six entries, 80 scaled units apart.
                 for (int i = 0; i < 6; i++) {
-                    game3.textFont.drawCentered(g,
-                        game3.menuState.names0[i] + ": " + game3.menuState.scores0[i],
+                    game.textFont.drawCentered(g,
+                        game.menuState.names0[i] + ": " + game.menuState.scores0[i],
                         GraphicsUtil.scaleY(380 + i * 80) - 17);
                 }
                 break;
@@ -138,8 +138,8 @@ public final class RankingScene extends GameScene2 {
                 board.currentFrame = 1;
                 board.drawAt(g, 220, 10);
                 for (int i = 0; i < 6; i++) {
-                    game3.textFont.drawCentered(g,
-                        game3.menuState.names1[i] + ": " + game3.menuState.scores1[i],
+                    game.textFont.drawCentered(g,
+                        game.menuState.names1[i] + ": " + game.menuState.scores1[i],
                         GraphicsUtil.scaleY(380 + i * 80) - 17);
                 }
                 break;
@@ -156,8 +156,8 @@ public final class RankingScene extends GameScene2 {
                 board.currentFrame = 3;
                 board.drawAt(g, 220, 10);
                 for (int i = 0; i < 6; i++) {
-                    game3.textFont.drawCentered(g,
-                        game3.menuState.names2[i] + ": " + game3.menuState.scores2[i],
+                    game.textFont.drawCentered(g,
+                        game.menuState.names2[i] + ": " + game.menuState.scores2[i],
                         GraphicsUtil.scaleY(380 + i * 80) - 17);
                 }
                 break;
@@ -174,10 +174,10 @@ public final class RankingScene extends GameScene2 {
 
     @Override
     public final void drawLoading(Graphics gr) {
-        game3.splash.draw(gr);
-        game3.drawLoadingScreen(gr);
+        game.splash.draw(gr);
+        game.drawLoadingScreen(gr);
         // A separate font draws this footer, so the colour changes on textFont do not affect
         // it.
-        game3.scoreFont.drawCentered(gr, "www.gamestudio.example", GraphicsUtil.scaleY(890));
+        game.scoreFont.drawCentered(gr, "www.gamestudio.example", GraphicsUtil.scaleY(890));
     }
 }
