@@ -44,7 +44,7 @@ public abstract class CharFont extends GameContext {
 
     /** Draw a string horizontally centered at the given y. */
     public final void drawCentered(Graphics g, String text, int y) {
-        int w = resourceSize(text);
+        int w = stringWidth(text);
         // The result can be negative when the text is wider than the screen, which starts the text
         // off the left edge.
         int x = (GameContext.screenWidth - w) / 2;
@@ -60,7 +60,7 @@ public abstract class CharFont extends GameContext {
     }
 
     /** Total pixel width of a string rendered with this font. */
-    public int resourceSize(String text) {
+    public int stringWidth(String text) {
         int w = 0;
         for (int i = 0; i < text.length(); i++) {
             w += charWidth(text.charAt(i));

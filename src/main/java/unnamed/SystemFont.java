@@ -29,7 +29,7 @@ public final class SystemFont extends CharFont {
     }
 
     /**
-     * One native call replaces the per-character loop; resourceSize below uses stringWidth to
+     * One native call replaces the per-character loop; stringWidth below uses Font.stringWidth to
      * match.
      */
     @Override
@@ -45,7 +45,7 @@ public final class SystemFont extends CharFont {
     }
 
     @Override
-    public final int resourceSize(String text) {
+    public final int stringWidth(String text) {
         return font.stringWidth(text);
     }
 }

@@ -21,7 +21,7 @@ public final class TextWrapper {
             Scores[] wrapped = new Scores[lines.size()];
             for (int i = 0; i < wrapped.length; i++) {
                 String line = (String) lines.elementAt(i);
-                wrapped[i] = new Scores(line, (width - font.resourceSize(line)) / 2);
+                wrapped[i] = new Scores(line, (width - font.stringWidth(line)) / 2);
             }
             result[s] = new LineSet(wrapped);
         }
@@ -42,9 +42,9 @@ public final class TextWrapper {
 
     /** Adds the line to lines, broken at the last space that keeps each part within width. */
     private static void wrapLine(String line, CharFont font, int width, Vector lines) {
-        while (font.resourceSize(line) > width) {
+        while (font.stringWidth(line) > width) {
             int cut = line.lastIndexOf(' ');
-            while (cut > 0 && font.resourceSize(line.substring(0, cut)) > width) {
+            while (cut > 0 && font.stringWidth(line.substring(0, cut)) > width) {
                 cut = line.lastIndexOf(' ', cut - 1);
             }
             // A single word wider than width stays whole on its own line.
