@@ -15,7 +15,7 @@ public class TextScroller extends GameScene2 {
     public int speedUp;
     public int speedDown;
     public int contentHeight;
-    public CharFont font2 = null;
+    public CharFont textFont = null;
     public int viewX;
     public int viewY;
     public int viewWidth;
@@ -32,10 +32,10 @@ public class TextScroller extends GameScene2 {
         this.returnScene = returnScene;
     }
 
-    private TextScroller(String text, CharFont numberFont) {
-        this.font2 = numberFont;
+    private TextScroller(String text, CharFont font) {
+        this.textFont = font;
         this.viewX = 0;
-        this.lineHeight = numberFont.getHeight();
+        this.lineHeight = font.getHeight();
         this.viewY = this.lineHeight;
         this.viewWidth = GameContext.screenWidth;
         this.viewHeight = GameContext.screenHeight - this.viewY;
@@ -50,7 +50,7 @@ public class TextScroller extends GameScene2 {
         scrollState = 0;
         finished = false;
         LineSet[] allLines = TextWrapper.wrap(text, '\n', '^',
-                font2, viewWidth);
+                textFont, viewWidth);
         title = allLines[0].lines[0].text;
         lines = allLines[1];
         contentHeight = (lineHeight + lineGap) * lines.count;
@@ -80,7 +80,7 @@ public class TextScroller extends GameScene2 {
 
             g.setColor(textColor);
 
-            font2.drawCentered(g, title, 0);
+            textFont.drawCentered(g, title, 0);
 
             GameContext.game.drawRegion(g, viewX, viewY, viewWidth, viewHeight);
             Scores[] lineData = lines.lines;
@@ -90,14 +90,14 @@ public class TextScroller extends GameScene2 {
                 // Lines outside the view are skipped; the clip set above still limits drawing to
                 // the viewport.
                 if (dy < GameContext.screenHeight && dy > 1) {
-                    font2.drawString(g, lineData[i].text, lineData[i].x + dx, dy);
+                    textFont.drawString(g, lineData[i].text, lineData[i].x + dx, dy);
                 }
-                dy += font2.getHeight() + lineGap;
+                dy += textFont.getHeight() + lineGap;
             }
 
             GameContext.game.resetClip(g);
         } else {
-            font2.drawCentered(g, "Pressione uma tecla", GameContext.screenHeight >> 1);
+            textFont.drawCentered(g, "Pressione uma tecla", GameContext.screenHeight >> 1);
         }
     }
 
