@@ -20,7 +20,7 @@ public final class SplashScreen extends GameScene2
 
 	public int[] loadedIds;
 
-	public Image image2 = null;
+	public Image splashImage = null;
 
 	public GameScene2 next;
 
@@ -49,13 +49,13 @@ public final class SplashScreen extends GameScene2
 
 	public final void unload()
 	{
-		image2 = null;
+		splashImage = null;
 	}
 
 	public final void render( Graphics g ) throws Exception
 	{
 		GameContext.game.resetClip( g );
-		g.drawImage( image2, drawX, drawY, 20 );
+		g.drawImage( splashImage, drawX, drawY, 20 );
 	}
 
 	public final void update( int delta ) throws Exception
@@ -76,7 +76,7 @@ public final class SplashScreen extends GameScene2
 
 	private boolean loadNext()
 	{
-		image2 = null;
+		splashImage = null;
 		// Drops the previous image before loading the next one.
 		System.gc();
 
@@ -95,15 +95,15 @@ public final class SplashScreen extends GameScene2
 		// A leading '_' selects loadMdevImage, and the prefix is stripped from the path.
 		if( path.charAt( 0 ) == '_' )
 		{
-			image2 = GraphicsUtil.loadMdevImage( path.substring( 1 ) );
+			splashImage = GraphicsUtil.loadMdevImage( path.substring( 1 ) );
 		}
 		else
 		{
-			image2 = GraphicsUtil.loadImage( path );
+			splashImage = GraphicsUtil.loadImage( path );
 		}
 
-		drawX = ( GameContext.screenWidth - image2.getWidth() ) / 2;
-		drawY = ( GameContext.screenHeight - image2.getHeight() ) / 2;
+		drawX = ( GameContext.screenWidth - splashImage.getWidth() ) / 2;
+		drawY = ( GameContext.screenHeight - splashImage.getHeight() ) / 2;
 
 		return true;
 	}
