@@ -35,7 +35,7 @@ public final class RankingScene extends GameScene2 {
         title = new Sprite("21");
         selected = 0;
         GameContext.game.pump();
-        // This purple holds only during setup; line 289 sets the font back to white before
+        // This purple holds only during setup; load() ends with the font back to white before
         // rendering.
         game.textFont.setColorRgb(104, 44, 145);
         GameContext.game.pump();
