@@ -9,8 +9,7 @@ public final class SystemFont extends CharFont {
     public Font font = null;
 
     public SystemFont() {
-        // Style 0 is Font.STYLE_PLAIN.
-        font = Font.getFont(Font.FACE_SYSTEM, 0, Font.SIZE_SMALL);
+        font = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL);
         setColor(GraphicsUtil.COLOR_WHITE);
     }
 
