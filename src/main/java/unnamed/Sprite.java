@@ -130,8 +130,8 @@ public class Sprite extends GameContext
 	public final void setPosition( int x, int y )
 	{
 		// Stores pixels as fixed point: 5 becomes 5120.
-		this.x = x << 10;
-		this.y = y << 10;
+		this.x = x << game.fixedPointShift;
+		this.y = y << game.fixedPointShift;
 	}
 
 	public final boolean updateFrame( int delta )
@@ -152,7 +152,7 @@ public class Sprite extends GameContext
 
 	public Sprite()
 	{
-		setImage( ( Image ) null );
+		setImage( null );
 	}
 
 	private void setImage( Image newImage )
