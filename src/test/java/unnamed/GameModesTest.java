@@ -95,7 +95,9 @@ public class GameModesTest {
         assertFalse(play.rabbits.contains(rabbit));
         assertEquals(3, play.remaining);
 
-        // Both in one frame with one life left end the game.
+        // Both in one frame with one life left end the game. What the last turn spawned goes.
+        play.rabbits.removeAllElements();
+        play.foxes.removeAllElements();
         play.remaining = 1;
         play.foxes.addElement(new TimedEffect(0, play.grassC, 3000, 1, 1));
         rabbit(play, 5, 0);
